@@ -1,0 +1,31 @@
+package com.fenrozo.sewing_shop.invoice.perspectives2;
+
+import com.fenrozo.core.rcp.perspective.LogoPerspective;
+import com.fenrozo.sewing_shop.invoice.forms.InvoiceNew;
+
+import org.eclipse.ui.IPageLayout;
+
+public class InvoiceNewPerspective2 extends LogoPerspective {
+
+	public InvoiceNewPerspective2() {
+		super();
+	}
+
+	@Override
+	public void createInitialLayout(IPageLayout layout) {
+		super.createInitialLayout(layout);
+
+		// get editor area
+		String editorAreaId = layout.getEditorArea();
+
+		// The editor area is hidden and the layout fixed; the new-invoice view alone fills the
+		// page without a title.
+		layout.setEditorAreaVisible(false);
+		layout.setFixed(true);
+
+		layout.addStandaloneView(InvoiceNew.VIEW_ID, false,
+				IPageLayout.TOP, 1.0f, editorAreaId);
+
+	}
+
+}

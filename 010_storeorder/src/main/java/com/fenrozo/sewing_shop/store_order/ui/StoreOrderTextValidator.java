@@ -1,0 +1,25 @@
+package com.fenrozo.sewing_shop.store_order.ui;
+
+import com.fenrozo.core.rcp.ui.IMyManagedForm;
+import com.fenrozo.core.rcp.validation.TextValidator;
+
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Forwards validation to the owner view's validatePaymentValue; the base class handles message
+ * display.
+ */
+final class StoreOrderTextValidator extends TextValidator {
+
+    private StoreOrderNewView2 owner;
+
+    StoreOrderTextValidator(StoreOrderNewView2 owner, IMyManagedForm managedForm, Text control, boolean required) {
+        super(managedForm, control, required);
+        this.owner = owner;
+    }
+
+    @Override
+    protected final boolean validateControl() {
+        return owner.validatePaymentValue();
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenrozo.sewing_shop.store_order.ui.perspectives;
+
+import com.fenrozo.core.rcp.perspective.LogoPerspective;
+import com.fenrozo.sewing_shop.store_order.forms.StoreOrderItemNew;
+
+import org.eclipse.ui.IPageLayout;
+
+/**
+ * Fixed perspective showing only the new-item view, untitled, filling the page above the hidden
+ * editor area.
+ */
+public class StoreOrderItemNewPerspective2 extends LogoPerspective {
+	@Override
+	public void createInitialLayout(IPageLayout layout) {
+		super.createInitialLayout(layout);
+		String editorArea = layout.getEditorArea();
+		layout.setEditorAreaVisible(false);
+		layout.setFixed(true);
+		layout.addStandaloneView(StoreOrderItemNew.VIEW_ID, false,
+				IPageLayout.TOP, 1f, editorArea);
+	}
+}

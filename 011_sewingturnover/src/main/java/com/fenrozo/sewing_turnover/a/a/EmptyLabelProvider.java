@@ -1,0 +1,24 @@
+package com.fenrozo.sewing_turnover.a.a;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+/**
+ * Label provider for a column that stays blank for every row.
+ */
+final class EmptyLabelProvider extends ColumnLabelProvider {
+	
+	/**
+	 * Создает экземпляр класса 
+	 */
+	EmptyLabelProvider(c controller) {
+		super();		
+	}
+
+	/**
+	 * @see ColumnLabelProvider#getText(Object)
+	 */
+	public String getText(Object element) {
+		// this column shows no text
+		return null;		
+	}
+}

@@ -1,0 +1,26 @@
+package com.fenrozo.ware_card.a.b.a;
+
+import com.fenrozo.api.CoreServiceFacade;
+import com.fenrozo.model.dto.WareCardItemDTO;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+final class InvoiceAmountLabelProvider extends ColumnLabelProvider {
+
+	/**
+	 * A missing invoice amount renders blank; others go through the shared decimal formatter.
+	 * Non-DTO elements yield null.
+	 */
+	public final String getText(final Object element) {
+		if (element != null && (element instanceof WareCardItemDTO)) {
+			if (((WareCardItemDTO) element).getInvoiceAmount() == null) {
+				return "";
+			} else {
+				return CoreServiceFacade.getDecimalFormatter().format(((WareCardItemDTO) element).getInvoiceAmount());
+			}
+
+		} else {
+			return null;
+		}
+	}
+}
