@@ -60,9 +60,9 @@ public class CoreServiceFacade {
 	 * matching the stored rows, the findXContactKind methods return whatever row has that key, or
 	 * nothing.
 	 */
-	private static Integer PHONE_CONTACT_KIND_ID = new Integer(1);
-	private static Integer FAX_CONTACT_KIND_ID = new Integer(2);
-	private static Integer EMAIL_CONTACT_KIND_ID = new Integer(3);
+	private static String PHONE_CONTACT_KIND_ID = "1";
+	private static String FAX_CONTACT_KIND_ID = "2";
+	private static String EMAIL_CONTACT_KIND_ID = "3";
 	private static DecimalFormat decimalFormatter = new DecimalFormat("0.##");
 	/**
 	 * MEDIUM date style in the default locale, captured once when the class loads. Later locale

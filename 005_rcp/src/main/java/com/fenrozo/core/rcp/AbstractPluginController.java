@@ -99,23 +99,23 @@ public abstract class AbstractPluginController {
                     IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                             .showView(navigation.getEditViewId());
                     if (view instanceof AbstractEditView) {
-                        ((AbstractEditView<?, ?>) view).setNewObject(false);
-                        ((AbstractEditView<?, ?>) view).setFromPerspectiveId(fromPerspectiveId);
-                        ((AbstractEditView<?, ?>) view).setFromViewId(fromViewId);
-                        ((AbstractEditView<?, ?>) view).setPersistenceObject(persistenceObject);
-                        ((AbstractEditView<?, ?>) view).setBindingContext(null);
+                        ((AbstractEditView) view).setNewObject(false);
+                        ((AbstractEditView) view).setFromPerspectiveId(fromPerspectiveId);
+                        ((AbstractEditView) view).setFromViewId(fromViewId);
+                        ((AbstractEditView) view).setPersistenceObject(persistenceObject);
+                        ((AbstractEditView) view).setBindingContext(null);
                         // Clearing the binding context first makes this check always pass, so
                         // bindings are rebuilt for the loaded object.
-                        if (((AbstractEditView<?, ?>) view).getBindingContext() == null) {
-                            ((AbstractEditView<?, ?>) view).initDataBindings();
+                        if (((AbstractEditView) view).getBindingContext() == null) {
+                            ((AbstractEditView) view).initDataBindings();
                         }
-                        ((AbstractEditView<?, ?>) view).fireUpdateCaptions();
-                        ((AbstractEditView<?, ?>) view).fireSetDefaultFocus();
+                        ((AbstractEditView) view).fireUpdateCaptions();
+                        ((AbstractEditView) view).fireSetDefaultFocus();
                         // Existing objects get their validators reset and then validating
                         // automatically.
-                        for (int i = 0; i < ((AbstractEditView<?, ?>) view).getValidators().size(); i++) {
-                            ((AbstractControlValidator) (((AbstractEditView<?, ?>) view).getValidators().get(i))).reset();
-                            ((AbstractControlValidator) ((AbstractEditView<?, ?>) view).getValidators().get(i))
+                        for (int i = 0; i < ((AbstractEditView) view).getValidators().size(); i++) {
+                            ((AbstractControlValidator) (((AbstractEditView) view).getValidators().get(i))).reset();
+                            ((AbstractControlValidator) ((AbstractEditView) view).getValidators().get(i))
                                     .setAutoValidate(true);
                         }
                     }
@@ -162,19 +162,19 @@ public abstract class AbstractPluginController {
 
             view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(toViewId);
             if (view instanceof AbstractEditView) {
-                ((AbstractEditView<?, ?>) view).setNewObject(Boolean.FALSE);
-                ((AbstractEditView<?, ?>) view).setPersistenceObject(persistenceObject);
-                ((AbstractEditView<?, ?>) view).setBindingContext(null);
-                if (((AbstractEditView<?, ?>) view).getBindingContext() == null) {
-                    ((AbstractEditView<?, ?>) view).initDataBindings();
+                ((AbstractEditView) view).setNewObject(Boolean.FALSE);
+                ((AbstractEditView) view).setPersistenceObject(persistenceObject);
+                ((AbstractEditView) view).setBindingContext(null);
+                if (((AbstractEditView) view).getBindingContext() == null) {
+                    ((AbstractEditView) view).initDataBindings();
                 }
-                ((AbstractEditView<?, ?>) view).fireUpdateCaptions();
-                ((AbstractEditView<?, ?>) view).fireSetDefaultFocus();
+                ((AbstractEditView) view).fireUpdateCaptions();
+                ((AbstractEditView) view).fireSetDefaultFocus();
                 // Existing objects get their validators reset first and then validating
                 // automatically while the user edits.
-                for (int i = 0; i < ((AbstractEditView<?, ?>) view).getValidators().size(); i++) {
-                    ((AbstractControlValidator) (((AbstractEditView<?, ?>) view).getValidators().get(i))).reset();
-                    ((AbstractControlValidator) ((AbstractEditView<?, ?>) view).getValidators().get(i))
+                for (int i = 0; i < ((AbstractEditView) view).getValidators().size(); i++) {
+                    ((AbstractControlValidator) (((AbstractEditView) view).getValidators().get(i))).reset();
+                    ((AbstractControlValidator) ((AbstractEditView) view).getValidators().get(i))
                             .setAutoValidate(true);
                 }
 
@@ -190,7 +190,7 @@ public abstract class AbstractPluginController {
         // when a step failed after showView had returned a view.
         if (view != null && view instanceof AbstractEditView) {
             ((AbstractEditView) view).getEditComposite().getShell()
-                    .setDefaultButton(((AbstractEditView<?, ?>) view).getEditComposite().getSaveButton());
+                    .setDefaultButton(((AbstractEditView) view).getEditComposite().getSaveButton());
         }
 
         // Returns null when showView was not reached or threw.
@@ -379,10 +379,10 @@ public abstract class AbstractPluginController {
         // The save acts on the view that back returns. A null view, as when parentViewId is null,
         // skips saving. A view of any other type makes the cast below throw ClassCastException.
         IViewPart view = back(parentPerspectiveId, parentViewId, properties);
-        if (!(view instanceof AbstractEditView<?, ?>)) {
+        if (!(view instanceof AbstractEditView)) {
             IllegalArgumentException exception = new IllegalArgumentException("view have to be AbstractEditView");
         }
-        AbstractEditView<?, ?> editForm = (AbstractEditView<?, ?>) view;
+        AbstractEditView editForm = (AbstractEditView) view;
         if (editForm != null) {
             // New objects are persisted with updated date and company, and existing ones are
             // merged.
@@ -417,13 +417,13 @@ public abstract class AbstractPluginController {
                             .showView(navigation.getDetailViewId());
 
                     if (view instanceof AbstractDetailView) {
-                        ((AbstractDetailView<?, ?>) view).setFromPerspectiveId(fromPerspectiveId);
-                        ((AbstractDetailView<?, ?>) view).setFromViewId(fromViewId);
-                        ((AbstractDetailView<?, ?>) view).setFromOverviewControl(parentOverviewControl);
-                        ((AbstractDetailView<?, ?>) view).setPersistenceObject(persistenceObject);
-                        ((AbstractDetailView<?, ?>) view).initDataBindings();
-                        ((AbstractDetailView<?, ?>) view).fireUpdateCaptions();
-                        ((AbstractDetailView<?, ?>) view).fireSetDefaultFocus();
+                        ((AbstractDetailView) view).setFromPerspectiveId(fromPerspectiveId);
+                        ((AbstractDetailView) view).setFromViewId(fromViewId);
+                        ((AbstractDetailView) view).setFromOverviewControl(parentOverviewControl);
+                        ((AbstractDetailView) view).setPersistenceObject(persistenceObject);
+                        ((AbstractDetailView) view).initDataBindings();
+                        ((AbstractDetailView) view).fireUpdateCaptions();
+                        ((AbstractDetailView) view).fireSetDefaultFocus();
 
                     }
 
@@ -464,11 +464,11 @@ public abstract class AbstractPluginController {
             view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(toViewId);
 
             if (view instanceof AbstractDetailView) {
-                ((AbstractDetailView<?, ?>) view).setPluginController(controller);
-                ((AbstractDetailView<?, ?>) view).setPersistenceObject(persistenceObject);
-                ((AbstractDetailView<?, ?>) view).initDataBindings();
-                ((AbstractDetailView<?, ?>) view).fireUpdateCaptions();
-                ((AbstractDetailView<?, ?>) view).fireSetDefaultFocus();
+                ((AbstractDetailView) view).setPluginController(controller);
+                ((AbstractDetailView) view).setPersistenceObject(persistenceObject);
+                ((AbstractDetailView) view).initDataBindings();
+                ((AbstractDetailView) view).fireUpdateCaptions();
+                ((AbstractDetailView) view).fireSetDefaultFocus();
             }
 
         } catch (Exception ex) {
@@ -477,7 +477,7 @@ public abstract class AbstractPluginController {
 
         if (view != null && view instanceof AbstractEditView) {
             ((AbstractEditView) view).getEditComposite().getShell()
-                    .setDefaultButton(((AbstractEditView<?, ?>) view).getEditComposite().getSaveButton());
+                    .setDefaultButton(((AbstractEditView) view).getEditComposite().getSaveButton());
         }
 
         return view;
@@ -503,9 +503,9 @@ public abstract class AbstractPluginController {
                             .logError("Can not initiate view with id:" + navigation.getEditViewId());
                 }
                 if (view != null && view instanceof AbstractEditView) {
-                    ((AbstractEditView<?, ?>) view).setNewObject(true);
-                    ((AbstractEditView<?, ?>) view).setFromPerspectiveId(fromPerspectiveId);
-                    ((AbstractEditView<?, ?>) view).setFromViewId(fromViewId);
+                    ((AbstractEditView) view).setNewObject(true);
+                    ((AbstractEditView) view).setFromPerspectiveId(fromPerspectiveId);
+                    ((AbstractEditView) view).setFromViewId(fromViewId);
                     Object entityNewInstance = getNewEntityInstance(entityClass);
                     if (entityNewInstance instanceof ICompanyDependent) {
                         // set company for new entity
@@ -513,18 +513,18 @@ public abstract class AbstractPluginController {
                                 .getCurrentSession().getCurrentUser().getSelectedCompany());
                     }
                     if (entityNewInstance instanceof PersistenceObject) {
-                        ((AbstractEditView<?, ?>) view).setPersistenceObject((PersistenceObject) entityNewInstance);
-                        ((AbstractEditView<?, ?>) view).setBindingContext(null);
-                        if (((AbstractEditView<?, ?>) view).getBindingContext() == null) {
-                            ((AbstractEditView<?, ?>) view).initDataBindings();
+                        ((AbstractEditView) view).setPersistenceObject((PersistenceObject) entityNewInstance);
+                        ((AbstractEditView) view).setBindingContext(null);
+                        if (((AbstractEditView) view).getBindingContext() == null) {
+                            ((AbstractEditView) view).initDataBindings();
                         }
                     }
-                    ((AbstractEditView<?, ?>) view).fireUpdateCaptions();
-                    ((AbstractEditView<?, ?>) view).fireSetDefaultFocus();
-                    for (int i = 0; i < ((AbstractEditView<?, ?>) view).getValidators().size(); i++) {
-                        ((AbstractControlValidator) ((AbstractEditView<?, ?>) view).getValidators().get(i))
+                    ((AbstractEditView) view).fireUpdateCaptions();
+                    ((AbstractEditView) view).fireSetDefaultFocus();
+                    for (int i = 0; i < ((AbstractEditView) view).getValidators().size(); i++) {
+                        ((AbstractControlValidator) ((AbstractEditView) view).getValidators().get(i))
                                 .setAutoValidate(false);
-                        ((AbstractControlValidator) (((AbstractEditView<?, ?>) view).getValidators().get(i))).reset();
+                        ((AbstractControlValidator) (((AbstractEditView) view).getValidators().get(i))).reset();
                     }
                 }
             }
@@ -686,8 +686,8 @@ public abstract class AbstractPluginController {
             }
 
             if (view != null && view instanceof AbstractEditView) {
-                ((AbstractEditView<?, ?>) view).setNewObject(true);
-                ((AbstractEditView<?, ?>) view).setPluginController(controller);
+                ((AbstractEditView) view).setNewObject(true);
+                ((AbstractEditView) view).setPluginController(controller);
                 Object entityNewInstance = getNewEntityInstance(entityClass);
                 if (entityNewInstance instanceof ICompanyDependent) {
                     // set company for new entity
@@ -701,26 +701,26 @@ public abstract class AbstractPluginController {
                     // update bean properties by reflection
                     assignBeanProperties(entityNewInstance, beanProperties);
 
-                    ((AbstractEditView<?, ?>) view).setPersistenceObject((PersistenceObject) entityNewInstance);
-                    ((AbstractEditView<?, ?>) view).setBindingContext(null);
+                    ((AbstractEditView) view).setPersistenceObject((PersistenceObject) entityNewInstance);
+                    ((AbstractEditView) view).setBindingContext(null);
                     // The binding context was just cleared, so this check always passes and
                     // bindings are rebuilt for the new instance on every call.
-                    if (((AbstractEditView<?, ?>) view).getBindingContext() == null) {
-                        ((AbstractEditView<?, ?>) view).initDataBindings();
+                    if (((AbstractEditView) view).getBindingContext() == null) {
+                        ((AbstractEditView) view).initDataBindings();
                     }
                 }
-                ((AbstractEditView<?, ?>) view).fireUpdateCaptions();
-                ((AbstractEditView<?, ?>) view).fireSetDefaultFocus();
+                ((AbstractEditView) view).fireUpdateCaptions();
+                ((AbstractEditView) view).fireSetDefaultFocus();
                 // New objects start with auto-validation switched off before the reset, whereas
                 // the edit flows reset first and then switch it on.
-                for (int i = 0; i < ((AbstractEditView<?, ?>) view).getValidators().size(); i++) {
-                    ((AbstractControlValidator) ((AbstractEditView<?, ?>) view).getValidators().get(i))
+                for (int i = 0; i < ((AbstractEditView) view).getValidators().size(); i++) {
+                    ((AbstractControlValidator) ((AbstractEditView) view).getValidators().get(i))
                             .setAutoValidate(false);
-                    ((AbstractControlValidator) (((AbstractEditView<?, ?>) view).getValidators().get(i))).reset();
+                    ((AbstractControlValidator) (((AbstractEditView) view).getValidators().get(i))).reset();
                 }
 
-                ((AbstractEditView<?, ?>) view).getEditComposite().getShell()
-                        .setDefaultButton(((AbstractEditView<?, ?>) view).getEditComposite().getSaveButton());
+                ((AbstractEditView) view).getEditComposite().getShell()
+                        .setDefaultButton(((AbstractEditView) view).getEditComposite().getSaveButton());
 
             }
         } catch (Exception ex) {

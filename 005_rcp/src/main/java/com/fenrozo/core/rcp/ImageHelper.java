@@ -1,7 +1,5 @@
 package com.fenrozo.core.rcp;
 
-import com.fenrozo.core.CoreActivator;
-
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +74,7 @@ public class ImageHelper implements ISharedImages {
             ImageDescriptor imageDescriptor = CoreActivatorRCP.getImageDescriptor(symbolicName);
             if (imageDescriptor == null)
                 // put default image
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENTS);
+                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
             else {
                 // add loaded image into repository
                 getImageRegistry().put(symbolicName, imageDescriptor);
@@ -200,9 +198,9 @@ public class ImageHelper implements ISharedImages {
             declareImageDescriptor(IImages.IMG_BACK_SMALL, IImages.PATH_OBJECT + IImages.IMG_BACK_SMALL, shared);
             declareImageDescriptor(IImages.IMG_BACK_HOVER_SMALL, IImages.PATH_OBJECT + IImages.IMG_BACK_HOVER_SMALL, shared);
         } catch (Exception e) {
-            // Logged through CoreActivator, not CoreActivatorRCP. An exception stops the remaining
-            // declarations, but images declared before it stay registered.
-            CoreActivator.getDefault().logError("declareImages()", e);
+            // An exception stops the remaining declarations, but images declared before it stay
+            // registered.
+            CoreActivatorRCP.getDefault().logError("declareImages()", e);
         }
     }
     

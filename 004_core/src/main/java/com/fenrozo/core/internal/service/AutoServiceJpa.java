@@ -1345,13 +1345,56 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 		}
 	}
 
+	/**
+	 * Clients of one preregistration as Object[] {clientId, accountNo, shortName}; column ids 1 and
+	 * 2 sort by account number and short name.
+	 */
 	@Override
 	public WritableList findPreregistrationItems(AppUser currentUser, Integer sortColumnId, String sortDirection, Long parentPreregistrationId) {
-		return new WritableList();
+		StringBuilder qry = new StringBuilder(SELECT_PREREGISTRATION_ITEMS_QRY);
+		if (sortColumnId != null && sortColumnId == 1) {
+			qry.append(" order by C.accountNo ").append(orderDirection(sortDirection));
+		} else if (sortColumnId != null && sortColumnId == 2) {
+			qry.append(" order by C.shortName ").append(orderDirection(sortDirection));
+		}
+		return findItems(currentUser, qry.toString(), parentPreregistrationId);
 	}
 
+	/**
+	 * Items of one invoice as Object[] {invoiceItemId, invoiceItemNo, wareTypeName, notice,
+	 * amount}; column id 1 sorts by item number. The left joins keep items without a ware card.
+	 */
 	@Override
 	public WritableList findInvoiceItems(AppUser currentUser, Integer sortColumnId, String sortDirection, String parentInvoiceId) {
+		StringBuilder qry = new StringBuilder("select II.invoiceItemId, II.invoiceItemNo, WT.wareTypeName,"
+				+ " II.notice, II.amount from InvoiceItem as II"
+				+ " left join II.wareCard as WC left join WC.wareType as WT"
+				+ " where II.appCompany.companyId = ?1 and II.invoice.invoiceId = ?2");
+		if (sortColumnId != null && sortColumnId == 1) {
+			qry.append(" order by II.invoiceItemNo ").append(orderDirection(sortDirection));
+		}
+		return findItems(currentUser, qry.toString(), parentInvoiceId);
+	}
+
+	private WritableList findItems(AppUser currentUser, String qry, Object parentId) {
+		EntityManager em = null;
+		EntityManagerFactory emf = getEntityManagerFactory();
+		if (emf != null && parentId != null) {
+			try {
+				em = emf.createEntityManager();
+				DataModelActivator.getDefault().logInfo(qry);
+				List tmpList = em.createQuery(qry)
+						.setParameter(1, currentUser.getSelectedCompany().getCompanyId())
+						.setParameter(2, parentId)
+						.setHint("eclipselink.read-only", "True")
+						.getResultList();
+				return new WritableList(tmpList, Object[].class);
+			} finally {
+				if (em != null) {
+					em.close();
+				}
+			}
+		}
 		return new WritableList();
 	}
 

@@ -48,15 +48,19 @@ import org.eclipse.core.databinding.observable.list.WritableList;
 import org.eclipse.core.databinding.observable.set.WritableSet;
 import org.eclipse.persistence.config.HintValues;
 import org.eclipse.persistence.config.QueryHints;
+import org.eclipse.persistence.descriptors.VersionLockingPolicy;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.jpa.JpaEntityManager;
 import org.eclipse.persistence.jpa.JpaHelper;
+import org.eclipse.persistence.mappings.foundation.AbstractDirectMapping;
 import org.eclipse.persistence.queries.ReadAllQuery;
 import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 
 	private Date highDate;
+
+	private EntityManager transactionEntityManager;
 
 	@Override
 	public void stop() {
@@ -137,7 +141,9 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 		boolean result = false;
 		try {
 			em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
+			em.getTransaction().begin();
 			em.persist(persistenceObject);
+			em.getTransaction().commit();
 			result = true;
 		} catch (Exception e) {
 			DataModelActivator.getDefault().logError(e.getMessage());
@@ -255,15 +261,17 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 	public void beginTransaction() {
 		EntityManagerFactory emf = getEntityManagerFactory();
 		if (emf != null) {
-			emf.createEntityManager().getTransaction().begin();
+			transactionEntityManager = emf.createEntityManager();
+			transactionEntityManager.getTransaction().begin();
 		}
 	}
 
 	@Override
 	public void commitTransaction() {
-		EntityManagerFactory emf = getEntityManagerFactory();
-		if (emf != null) {
-			emf.createEntityManager().getTransaction().commit();
+		if (transactionEntityManager != null) {
+			transactionEntityManager.getTransaction().commit();
+			transactionEntityManager.close();
+			transactionEntityManager = null;
 		}
 	}
 
@@ -624,7 +632,8 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 				em.getTransaction().begin();
 				Query query = em.createNativeQuery("SELECT SEQ_COUNT FROM APP_SEQUENCE WHERE SEQ_NAME = ?");
 				query.setParameter(1, sequenceName);
-				Object value = query.getSingleResult();
+				List<?> values = query.getResultList();
+				Object value = values.isEmpty() ? null : values.get(0);
 				if (value != null  && (value instanceof Vector) && (((Vector) value).get(0) != null)) {
 					result = Long.parseLong(((Vector) value).get(0).toString());
 				} else if (value != null) {
@@ -1398,7 +1407,12 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 				} else {
 					PersistenceObject storedObj = (PersistenceObject) em.find(persistenceObject.getClass(), persistenceObject.getId());
 					em.refresh(storedObj);
-					persistenceObject = storedObj;
+					// The caller keeps its own object: it takes the stored version, so saving it again is not stale.
+					Object lockingPolicy = JpaHelper.getEntityManager(em).getServerSession().getDescriptor(storedObj).getOptimisticLockingPolicy();
+					if (lockingPolicy instanceof VersionLockingPolicy) {
+						AbstractDirectMapping versionMapping = ((VersionLockingPolicy) lockingPolicy).getVersionMapping();
+						versionMapping.setAttributeValueInObject(persistenceObject, versionMapping.getAttributeValueFromObject(storedObj));
+					}
 				}
 			} finally {
 				if (em != null) {
@@ -1732,7 +1746,9 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 			em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
 			SessionLog sessionLog = new SessionLog(sessionId, prevBusinessProcessId, businessProcessId, actionId, currentUser, notice);
 			sessionLog.setAppCompany(currentUser.getSelectedCompany());
+			em.getTransaction().begin();
 			em.persist(sessionLog);
+			em.getTransaction().commit();
 			result = true;
 		} catch (Exception e) {
 			throw new Exception(e.getMessage());
@@ -2579,7 +2595,10 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 		EntityManager em = null;
 		try {
 			em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
-			return em.createNativeQuery(qry).executeUpdate();
+			em.getTransaction().begin();
+			int result = em.createNativeQuery(qry).executeUpdate();
+			em.getTransaction().commit();
+			return result;
 		} catch (Exception e) {
 		    throw new Exception(e.getMessage());
 		} finally {

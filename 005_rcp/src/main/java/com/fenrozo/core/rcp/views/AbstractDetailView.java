@@ -5,7 +5,9 @@ import com.fenrozo.core.rcp.internal.views.AbstractDetailViewInternal;
 import com.fenrozo.model.PersistenceObject;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.forms.widgets.Form;
 
 /**
@@ -14,6 +16,31 @@ import org.eclipse.ui.forms.widgets.Form;
  * plugin controller instance overrides them.
  */
 public abstract class AbstractDetailView extends AbstractDetailViewInternal {
+
+	/**
+	 * Creates the actions of the view (buttons and context menu items).
+	 */
+	protected void createActions() {
+	}
+
+	/**
+	 * Creates the context menu of the view.
+	 */
+	protected void createContextMenu() {
+	}
+
+	/**
+	 * Fills the context menu with the view's actions.
+	 */
+	public void fillContextMenu(IMenuManager mgr) {
+	}
+
+	/**
+	 * Creates the tool bar shown on the line of the section title.
+	 */
+	public Control createActionsToolBar(Composite parent) {
+		return null;
+	}
 
 	@Override
 	public Action getEditItemAction() {

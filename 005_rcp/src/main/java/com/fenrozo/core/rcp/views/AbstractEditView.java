@@ -17,15 +17,19 @@ import com.fenrozo.model.PersistenceObject;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
 
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.viewers.CellLabelProvider;
 import org.eclipse.jface.viewers.ISelection;
@@ -327,6 +331,31 @@ public abstract class AbstractEditView extends ViewPart implements
     abstract public ContainerForm getMyScrolledForm();
 
     abstract public void initialize(IMyManagedForm mform);
+
+    /**
+     * The managed form given to initialize; views that validate return it.
+     */
+    public IMyManagedForm getManagedForm() {
+        return null;
+    }
+
+    /**
+     * Loads the data the view shows besides its entity; called by the views themselves.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Fills the lookup lists (combo inputs); called by the views themselves.
+     */
+    protected void initLookupProviders() {
+    }
+
+    /**
+     * Fills the context menu of the view.
+     */
+    public void fillContextMenu(IMenuManager manager) {
+    }
 
     protected abstract void assignValidators();
 
@@ -766,16 +795,39 @@ public abstract class AbstractEditView extends ViewPart implements
         }
     }
 
+    private static boolean sameFieldValues(Object snapshot, Object entity) {
+        if (snapshot.getClass() != entity.getClass()) {
+            return false;
+        }
+        for (Class<?> c = entity.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    if (!Objects.equals(field.get(snapshot), field.get(entity))) {
+                        return false;
+                    }
+                } catch (IllegalAccessException e) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public AbstractEditView() {
         super();
         this.listener = new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent event) {
                 // Recomputes dirty on every property change by comparing the live object with the
-                // snapshot from setPersistenceObject. Undoing an edit back to the snapshot's state
-                // clears dirty again and disables Save.
+                // snapshot from setPersistenceObject, field by field (the entities' equals compares
+                // ids and versions only). Undoing an edit back to the snapshot's state clears dirty
+                // again and disables Save.
                 if (oldPersistenceObject != null && persistenceObject != null) {
-                    dirty = !oldPersistenceObject.equals(persistenceObject);
+                    dirty = !sameFieldValues(oldPersistenceObject, persistenceObject);
                 } else {
                     dirty = false;
                 }

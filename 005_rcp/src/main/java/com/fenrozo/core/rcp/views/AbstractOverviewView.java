@@ -14,6 +14,7 @@ import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.Properties;
 
+import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
@@ -572,6 +573,13 @@ public abstract class AbstractOverviewView extends ViewPart {
                 menu.setVisible(true);
             }
         }
+    }
+
+    /**
+     * Binds the view's controls; the overview views call it themselves after building them.
+     */
+    protected DataBindingContext initDataBindings() {
+        return null;
     }
 
     /**

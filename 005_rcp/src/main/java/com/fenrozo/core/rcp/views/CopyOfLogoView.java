@@ -2,7 +2,7 @@ package com.fenrozo.core.rcp.views;
 
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.logo.CopyOfHeaderComposite2;
-import com.fenrozo.core.rcp.logo.HeaderCompositeOld;
+import com.fenrozo.core.rcp.logo.HeaderComposite;
 import com.fenrozo.core.rcp.ui.IMyManagedForm;
 
 import org.eclipse.core.runtime.FileLocator;
@@ -50,7 +50,7 @@ public class CopyOfLogoView extends ViewPart implements ISizeProvider {
 
 	private static Image rightBanner = AbstractUIPlugin.imageDescriptorFromPlugin("com.fenrozo.core.rcp", "icons/logo/header_right.png").createImage();
 
-	private HeaderCompositeOld logo;
+	private HeaderComposite logo;
 	private CopyOfHeaderComposite2 headerComposite = null;
 	private IMyManagedForm managedForm;
 

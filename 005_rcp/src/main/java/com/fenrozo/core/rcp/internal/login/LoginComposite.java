@@ -216,8 +216,6 @@ public class LoginComposite extends Composite {
 		GridData gd_createAccountButton = new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1);
 		gd_createAccountButton.widthHint = 100;
 		createAccountButton.setLayoutData(gd_createAccountButton);
-
-		getMyScrolledForm().getShell().setDefaultButton(createAccountButton);
 	}
 
 	private void createTopComposite() {

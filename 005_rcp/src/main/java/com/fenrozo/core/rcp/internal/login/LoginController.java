@@ -116,7 +116,8 @@ public class LoginController extends AbstractPluginController
 
 	protected void pingServerConnection()
 	{
-		ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell(Display.getDefault()))
+		final Shell parentShell = new Shell(Display.getDefault());
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(parentShell)
 		{
 			@Override
 			protected Point getInitialLocation(Point initialSize)
@@ -178,6 +179,7 @@ public class LoginController extends AbstractPluginController
 		{
 			CoreActivatorRCP.getDefault().logError(e.getMessage(), e);
 		}
+		parentShell.dispose();
 
 	}
 
@@ -293,8 +295,8 @@ public class LoginController extends AbstractPluginController
 									catch (Exception e)
 									{
 										e.printStackTrace();
-										DefaultExceptionHandler.handleException(
-												PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
+										// Runs on a worker thread, which has no active workbench window.
+										DefaultExceptionHandler.handleException(null, e);
 									}
 									monitor.done();
 								}

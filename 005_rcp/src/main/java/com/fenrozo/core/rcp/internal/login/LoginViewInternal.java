@@ -29,8 +29,8 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
 
 /**
- * Login form view. Validators run on every login attempt; auto-login fires from createPartControl
- * when the database already has users and the preference is set.
+ * Login form view. Validators run on every login attempt; auto-login fires once the workbench has
+ * started when the database already has users and the preference is set.
  */
 public class LoginViewInternal extends ViewPart
 {
@@ -167,11 +167,20 @@ public class LoginViewInternal extends ViewPart
         });
         createContextHelp();
         // Auto-login needs users in the database and the auto-login preference;
-        // loadPreferredValues has already filled the fields. Otherwise setFocus pings the server
-        // and picks the field to focus.
+        // loadPreferredValues has already filled the fields. It runs once the workbench has
+        // started (after postStartup has set the target perspective), not while the window is
+        // still opening. Otherwise setFocus pings the server and picks the field to focus.
         if (!isDbEmpty && loginController.isAutologin())
         {
-            loginController.loginExecute();
+            parent.getDisplay().asyncExec(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (!loginComposite.isDisposed())
+                        loginController.loginExecute();
+                }
+            });
         } else
         {
             setFocus();
