@@ -19,10 +19,9 @@ final class ActionsUpdateListener implements IChangeListener {
 	public void handleChange(ChangeEvent event) {
 		Object value;
 		
-		// Enablement is refreshed only when the observed value is an array. Null or any other
-		// value leaves the actions unchanged.
-		if ((value = controller.e.getValue()) != null && 
-				value instanceof Object[] 
+		// Enablement is refreshed only when a row is selected. Null leaves the actions
+		// unchanged.
+		if ((value = controller.e.getValue()) != null
 			) {
 			
 			controller.f.updateActionsEnablement();

@@ -1,7 +1,7 @@
 package com.fenrozo.sewing_turnover.a.b;
 
 import com.fenrozo.core.rcp.perspective.LogoPerspective;
-import com.fenrozo.sewing_turnover.TurnoverConstants;
+import com.fenrozo.sewing_turnover.forms.TurnoverOverview;
 
 import org.eclipse.ui.IPageLayout;
 
@@ -26,7 +26,7 @@ public class TurnoverLayoutPerspective extends LogoPerspective {
 		layout.setFixed(true);
 		// A ratio of 1.0 gives the view all the space above the editor area; false hides its
 		// title.
-		layout.addStandaloneView(TurnoverConstants.TURNOVER_OVERVIEW_VIEW_ID, false, IPageLayout.TOP, 1.0f, editorArea);
+		layout.addStandaloneView(TurnoverOverview.VIEW_ID, false, IPageLayout.TOP, 1.0f, editorArea);
 		
 	}
 }

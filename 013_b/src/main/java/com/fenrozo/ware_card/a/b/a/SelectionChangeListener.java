@@ -12,12 +12,12 @@ import org.eclipse.core.databinding.observable.IChangeListener;
             }
 
             /**
-             * Action enablement is refreshed only when the selected value is an array. A null or
-             * single-object value leaves the actions unchanged.
+             * Action enablement is refreshed only when a row is selected. A null value leaves the
+             * actions unchanged.
              */
             public final void handleChange(final ChangeEvent event) {
                 Object eventValue = this.view.selection.getValue();
-                if (eventValue != null && eventValue instanceof Object[]) {
+                if (eventValue != null) {
                     this.view.getItemsController().updateActionsEnablement();
                 }
             }

@@ -1,0 +1,223 @@
+package com.fenrozo.sewing_turnover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrozo.api.CoreServiceFacade;
+import com.fenrozo.core.data.DataModelActivator;
+import com.fenrozo.core.data.init.InitialDataGenerator;
+import com.fenrozo.core.rcp.CoreActivatorRCP;
+import com.fenrozo.model.*;
+import com.fenrozo.sewing_turnover.views.TurnoverOverviewView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.ui.IPerspectiveDescriptor;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+
+/**
+ * The turnover job on embedded H2: the period filter, the month / day / client / ware-type tree
+ * with its figures, the date sort and back. Switching the perspective is recorded instead of done.
+ */
+public class TurnoverJobsTest {
+
+	static List<String> calls = new ArrayList<String>();
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("turnover").toString());
+		setInstance(DataModelActivator.class, new DataModelActivator());
+		setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
+		CoreServiceFacade.startup(null);
+		new InitialDataGenerator().validateInitialData("admin@shop.org", "secret", "sewing_crm");
+		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
+		AppUser user = em.createQuery("select U from AppUser U", AppUser.class).getSingleResult();
+		AppCompany company = user.getSelectedCompany();
+		Warehouse warehouse = em.createQuery("select W from Warehouse W", Warehouse.class).getSingleResult();
+		Date march10 = new Date(120, 2, 10), april15 = new Date(120, 3, 15);
+		em.getTransaction().begin();
+		WareType type = new WareType();
+		type.setWareTypeName("Bolt");
+		type.setWareKind(em.createQuery("select K from WareKind K", WareKind.class).getSingleResult());
+		type.setWareGroup(em.createQuery("select G from WareGroup G", WareGroup.class).getSingleResult());
+		type.setMeasure(em.createQuery("select M from Measure M", Measure.class).getSingleResult());
+		type.setDefaultSign((short) 0);
+		type.setAppCompany(company);
+		type.setUpdated(new Date());
+		em.persist(type);
+		WareCard card = new WareCard();
+		card.setWareCardNo("1");
+		card.setWareCardDate(march10);
+		card.setWareType(type);
+		card.setPrice(BigDecimal.ONE);
+		card.setAppCompany(company);
+		card.setUpdated(new Date());
+		em.persist(card);
+		ClientSewing acme = new ClientSewing();
+		acme.setClientName("Acme");
+		acme.setShortName("Acme");
+		acme.setDefaultSign((short) 0);
+		acme.setAppCompany(company);
+		acme.setUpdated(new Date());
+		em.persist(acme);
+		StoreOrder order = new StoreOrder();
+		order.setStoreOrderNo("S1");
+		order.setStoreOrderDate(march10);
+		order.setWareSupplier(new WareSupplier(warehouse, acme, company));
+		order.setWarehouse(warehouse);
+		order.setStoreOrderType(em.createQuery("select T from StoreOrderType T", StoreOrderType.class).getSingleResult());
+		order.setAppCompany(company);
+		order.setUpdated(new Date());
+		em.persist(order.getWareSupplier());
+		em.persist(order);
+		StoreOrderItem in = new StoreOrderItem();
+		in.setStoreOrder(order);
+		in.setStoreOrderItemNo("1");
+		in.setWareCard(card);
+		in.setQuantity(new BigDecimal("7"));
+		in.setPrice(new BigDecimal("2"));
+		in.setAmount(new BigDecimal("14"));
+		in.setAppCompany(company);
+		in.setUpdated(new Date());
+		em.persist(in);
+		Invoice invoice = new Invoice();
+		invoice.setInvoiceNo("I1");
+		invoice.setInvoiceDate(april15);
+		invoice.setWareRecipient(new WareRecipient(warehouse, acme, company));
+		invoice.setAppCompany(company);
+		invoice.setUpdated(new Date());
+		em.persist(invoice.getWareRecipient());
+		em.persist(invoice);
+		InvoiceItem out = new InvoiceItem();
+		out.setInvoice(invoice);
+		out.setInvoiceItemNo("1");
+		out.setWareCard(card);
+		out.setQuantity(new BigDecimal("2"));
+		out.setPrice(new BigDecimal("4"));
+		out.setAmount(new BigDecimal("8"));
+		out.setAppCompany(company);
+		out.setUpdated(new Date());
+		em.persist(out);
+		PaySource cash = new PaySource(1, "Cash", BigDecimal.ZERO, BigDecimal.ZERO, company);
+		cash.setDefaultSign((short) 0);
+		cash.setUpdated(new Date());
+		em.persist(cash);
+		Payment payment = new Payment();
+		payment.setDocNo("P1");
+		payment.setPaySource(cash);
+		payment.setClient(acme);
+		payment.setPayDate(april15);
+		payment.setPaySum(new BigDecimal("5"));
+		payment.setAppCompany(company);
+		payment.setUpdated(new Date());
+		em.persist(payment);
+		em.getTransaction().commit();
+		em.close();
+		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentUser(user);
+		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId("5550");
+	}
+
+	/**
+	 * Stands for the OSGi start of an activator: sets its shared instance and gives it a bundle
+	 * that has no files, so its images are not found and its log goes to the console.
+	 */
+	static void setInstance(Class<?> activator, Plugin instance) throws Exception {
+		Field field = activator.getDeclaredField("plugin");
+		field.setAccessible(true);
+		field.set(null, instance);
+		field = Plugin.class.getDeclaredField("bundle");
+		field.setAccessible(true);
+		field.set(instance, Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? activator.getName()
+						: method.getReturnType() == long.class ? 0L : method.getReturnType() == int.class ? 0
+						: method.getReturnType() == boolean.class ? false : null));
+	}
+
+	static void rows(TreeItem[] items, String indent, StringBuilder text) {
+		for (TreeItem item : items) {
+			text.append(indent);
+			for (int i = 0; i < 5; i++) {
+				text.append(item.getText(i)).append("|");
+			}
+			rows(item.getItems(), indent + " ", text.append("\n"));
+		}
+	}
+
+	static String rows(TreeViewer viewer) {
+		viewer.expandAll();
+		StringBuilder text = new StringBuilder();
+		rows(viewer.getTree().getItems(), "", text);
+		return text.toString();
+	}
+
+	@Test
+	public void periodTreeSortAndBack() throws Exception {
+		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), () -> {
+			try {
+				periodTreeSortAndBackInRealm();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	void periodTreeSortAndBackInRealm() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		TurnoverOverviewView view = new TurnoverOverviewView();
+		view.setPluginController(new TurnoverPluginController() {
+			public IPerspectiveDescriptor switchPerspective(String p) {
+				calls.add(p);
+				return null;
+			}
+		});
+		view.createPartControl(shell);
+		TreeViewer viewer = (TreeViewer) view.getOverviewController().getColumnViewer();
+
+		// The period starts as today, which has no movements; then "All".
+		assertEquals("", rows(viewer));
+		ToolBar toolBar = (ToolBar) ((org.eclipse.ui.forms.widgets.Section) viewer.getTree().getParent().getParent()).getTextClient();
+		ToolItem period = toolBar.getItem(toolBar.getItemCount() - 1);
+		Object selector = ((TypedListener) period.getListeners(SWT.Selection)[0]).getEventListener();
+		Field menu = selector.getClass().getDeclaredField("menu");
+		menu.setAccessible(true);
+		((Menu) menu.get(selector)).getItems()[5].notifyListeners(SWT.Selection, new Event());
+
+		String march = CoreServiceFacade.getMonthDateFormat().format(new Date(120, 2, 1)) + "|14|0|0|14|\n"
+				+ " " + CoreServiceFacade.getDateWithoutTimeFormat().format(new Date(120, 2, 10)) + "|14|0|0|14|\n"
+				+ "  Acme|14|0|0|14|\n"
+				+ "   Bolt|7 x 2 (14)||||\n";
+		String april = CoreServiceFacade.getMonthDateFormat().format(new Date(120, 3, 1)) + "|0|8|5|11|\n"
+				+ " " + CoreServiceFacade.getDateWithoutTimeFormat().format(new Date(120, 3, 15)) + "|0|8|5|11|\n"
+				+ "  Acme|0|8|5|11|\n"
+				+ "   Bolt||2 x 4 (8)|||\n";
+		assertEquals(march + april, rows(viewer));
+		viewer.getTree().getColumn(0).notifyListeners(SWT.Selection, new Event());
+		assertEquals(april + march, rows(viewer));
+
+		// A selected row updates the actions (S5); back goes home.
+		assertFalse(view.getOverviewController().getDetailItemAction().isEnabled());
+		viewer.setSelection(new StructuredSelection(viewer.getTree().getItem(0).getData()));
+		assertTrue(view.getOverviewController().getDetailItemAction().isEnabled());
+		view.getBackAction().run();
+		assertEquals("[com.fenrozo.garment_crm.home.HomePerspective]", calls.toString());
+		shell.dispose();
+	}
+}

@@ -1,0 +1,283 @@
+package com.fenrozo.ware_card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrozo.api.CoreServiceFacade;
+import com.fenrozo.core.data.DataModelActivator;
+import com.fenrozo.core.data.init.InitialDataGenerator;
+import com.fenrozo.core.rcp.AbstractPluginController;
+import com.fenrozo.core.rcp.CoreActivatorRCP;
+import com.fenrozo.model.*;
+import com.fenrozo.ware_card.a.b.WareCardOverviewView;
+import com.fenrozo.ware_card.a.b.a.WareCardEditView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import javax.persistence.EntityManager;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.forms.widgets.Section;
+import org.junit.BeforeClass;
+import org.osgi.framework.Bundle;
+import org.junit.Test;
+
+/**
+ * The ware card jobs on embedded H2: list, filter, sort, footer totals, open a card with its
+ * movements, back. Only the workbench part of the navigation (switching perspectives, showing
+ * views) is recorded instead of done.
+ */
+public class WareCardJobsTest {
+
+	static List<String> calls = new ArrayList<String>();
+	static WareCard bolt;
+
+	static WareCardPluginController navigation = new WareCardPluginController() {
+		public IViewPart gotoEntityEdit(Class<?> c, String p, String v, AbstractPluginController ctl, Properties props) {
+			calls.add(v + " " + props.get("selectedObjectId"));
+			return null;
+		}
+		public IViewPart back(String p, String v, Properties props, boolean reload) {
+			calls.add(v);
+			return null;
+		}
+		public IPerspectiveDescriptor switchPerspective(String p) {
+			calls.add(p);
+			return null;
+		}
+	};
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("ware_card").toString());
+		setInstance(DataModelActivator.class, new DataModelActivator());
+		setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
+		CoreServiceFacade.startup(null);
+		new InitialDataGenerator().validateInitialData("admin@shop.org", "secret", "sewing_crm");
+		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
+		AppUser user = em.createQuery("select U from AppUser U", AppUser.class).getSingleResult();
+		AppCompany company = user.getSelectedCompany();
+		Warehouse warehouse = em.createQuery("select W from Warehouse W", Warehouse.class).getSingleResult();
+		em.getTransaction().begin();
+		bolt = card(em, "1", type(em, company, "Bolt"), "5", "2", "10");
+		card(em, "2", type(em, company, "Anchor"), "0", "3", "0");
+		ClientSewing acme = new ClientSewing();
+		acme.setClientName("Acme");
+		acme.setShortName("Acme");
+		acme.setDefaultSign((short) 0);
+		acme.setAppCompany(company);
+		acme.setUpdated(new Date());
+		em.persist(acme);
+		StoreOrder order = new StoreOrder();
+		order.setStoreOrderNo("S1");
+		order.setStoreOrderDate(new Date(120, 2, 10));
+		order.setWareSupplier(new WareSupplier(warehouse, acme, company));
+		order.setWarehouse(warehouse);
+		order.setStoreOrderType(em.createQuery("select T from StoreOrderType T", StoreOrderType.class).getSingleResult());
+		order.setAppCompany(company);
+		order.setUpdated(new Date());
+		em.persist(order.getWareSupplier());
+		em.persist(order);
+		StoreOrderItem in = new StoreOrderItem();
+		in.setStoreOrder(order);
+		in.setStoreOrderItemNo("1");
+		in.setWareCard(bolt);
+		in.setQuantity(new BigDecimal("7"));
+		in.setPrice(new BigDecimal("2"));
+		in.setAmount(new BigDecimal("14"));
+		in.setAppCompany(company);
+		in.setUpdated(new Date());
+		em.persist(in);
+		Invoice invoice = new Invoice();
+		invoice.setInvoiceNo("I1");
+		invoice.setInvoiceDate(new Date(120, 3, 15));
+		invoice.setWareRecipient(new WareRecipient(warehouse, acme, company));
+		invoice.setAppCompany(company);
+		invoice.setUpdated(new Date());
+		em.persist(invoice.getWareRecipient());
+		em.persist(invoice);
+		InvoiceItem out = new InvoiceItem();
+		out.setInvoice(invoice);
+		out.setInvoiceItemNo("1");
+		out.setWareCard(bolt);
+		out.setQuantity(new BigDecimal("2"));
+		out.setPrice(new BigDecimal("4"));
+		out.setAmount(new BigDecimal("8"));
+		out.setAppCompany(company);
+		out.setUpdated(new Date());
+		em.persist(out);
+		em.getTransaction().commit();
+		em.close();
+		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentUser(user);
+		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId("5200");
+	}
+
+	/**
+	 * Stands for the OSGi start of an activator: sets its shared instance and gives it a bundle
+	 * that has no files, so its images are not found and its log goes to the console.
+	 */
+	static void setInstance(Class<?> activator, Plugin instance) throws Exception {
+		Field field = activator.getDeclaredField("plugin");
+		field.setAccessible(true);
+		field.set(null, instance);
+		field = Plugin.class.getDeclaredField("bundle");
+		field.setAccessible(true);
+		field.set(instance, Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? activator.getName()
+						: method.getReturnType() == long.class ? 0L : method.getReturnType() == int.class ? 0
+						: method.getReturnType() == boolean.class ? false : null));
+	}
+
+	static WareType type(EntityManager em, AppCompany company, String name) {
+		WareType type = new WareType();
+		type.setWareTypeName(name);
+		type.setWareKind(em.createQuery("select K from WareKind K", WareKind.class).getSingleResult());
+		type.setWareGroup(em.createQuery("select G from WareGroup G", WareGroup.class).getSingleResult());
+		type.setMeasure(em.createQuery("select M from Measure M", Measure.class).getSingleResult());
+		type.setDefaultSign((short) 0);
+		type.setAppCompany(company);
+		type.setUpdated(new Date());
+		em.persist(type);
+		return type;
+	}
+
+	static WareCard card(EntityManager em, String no, WareType type, String quantity, String price, String amount) {
+		WareCard card = new WareCard();
+		card.setWareCardNo(no);
+		card.setWareCardDate(new Date());
+		card.setWareType(type);
+		card.setQuantity(new BigDecimal(quantity));
+		card.setPrice(new BigDecimal(price));
+		card.setAmount(new BigDecimal(amount));
+		card.setNotice("n" + no);
+		card.setAppCompany(type.getAppCompany());
+		card.setUpdated(new Date());
+		em.persist(card);
+		return card;
+	}
+
+	static String rows(Table table) {
+		StringBuilder text = new StringBuilder();
+		for (TableItem item : table.getItems()) {
+			for (int i = 0; i < table.getColumnCount(); i++) {
+				text.append(item.getText(i)).append(i + 1 < table.getColumnCount() ? "|" : ";");
+			}
+		}
+		return text.toString();
+	}
+
+	static String labels(Composite composite) {
+		StringBuilder text = new StringBuilder();
+		for (Control control : composite.getChildren()) {
+			if (control instanceof Label) {
+				text.append(((Label) control).getText()).append(" ");
+			} else if (control instanceof Composite) {
+				text.append(labels((Composite) control));
+			}
+		}
+		return text.toString();
+	}
+
+	/**
+	 * Runs a test in the display realm, as the workbench runs the program.
+	 */
+	static void inRealm(Callable<Void> body) {
+		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), () -> {
+			try {
+				body.call();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	@Test
+	public void listFilterSortTotalsOpenAndBack() {
+		inRealm(this::listFilterSortTotalsOpenAndBackInRealm);
+	}
+
+	Void listFilterSortTotalsOpenAndBackInRealm() throws Exception {
+		calls.clear();
+		Shell shell = new Shell(Display.getDefault());
+		WareCardOverviewView view = new WareCardOverviewView();
+		view.setPluginController(navigation);
+		view.createPartControl(shell);
+		TableViewer viewer = (TableViewer) view.getOverviewController().getColumnViewer();
+
+		// Non-zero cards only, at first.
+		assertEquals("1|Bolt |5|2|10|n1;", rows(viewer.getTable()));
+		assertTrue(labels(shell), labels(shell).contains("Total quantity: 5 Total amount: 10"));
+
+		// "All", sorted by name; a click on the card no header sorts by number.
+		ToolBar toolBar = (ToolBar) ((Section) viewer.getTable().getParent().getParent()).getTextClient();
+		ToolItem filter = toolBar.getItem(toolBar.getItemCount() - 1);
+		Object selector = ((TypedListener) filter.getListeners(SWT.Selection)[0]).getEventListener();
+		Field menu = selector.getClass().getDeclaredField("menu");
+		menu.setAccessible(true);
+		((Menu) menu.get(selector)).getItems()[0].notifyListeners(SWT.Selection, new Event());
+		assertEquals("All", filter.getText());
+		assertEquals("2|Anchor |0|3|0|n2;1|Bolt |5|2|10|n1;", rows(viewer.getTable()));
+		viewer.getTable().getColumn(0).notifyListeners(SWT.Selection, new Event());
+		assertEquals("1|Bolt |5|2|10|n1;2|Anchor |0|3|0|n2;", rows(viewer.getTable()));
+
+		// Open a card by double click; back goes home.
+		viewer.setSelection(new StructuredSelection(viewer.getElementAt(0)));
+		assertTrue(view.getOverviewController().getEditItemAction().isEnabled());
+		viewer.getTable().notifyListeners(SWT.MouseDoubleClick, new Event());
+		view.getBackAction().run();
+		assertEquals("[com.fenrozo.ware_card.a.b.a.WareCardEditView " + bolt.getWareCardId()
+				+ ", com.fenrozo.garment_crm.home.HomePerspective]", calls.toString());
+		shell.dispose();
+		return null;
+	}
+
+	@Test
+	public void openedCardShowsItsMovementsNumberedByDate() {
+		inRealm(this::openedCardShowsItsMovementsNumberedByDateInRealm);
+	}
+
+	Void openedCardShowsItsMovementsNumberedByDateInRealm() throws Exception {
+		calls.clear();
+		Shell shell = new Shell(Display.getDefault());
+		WareCardEditView view = new WareCardEditView();
+		view.createPartControl(shell);
+		// What gotoEntityEdit does with the view it shows for 5202.
+		view.setPersistenceObject(CoreServiceFacade.findById(
+				CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), WareCard.class, bolt.getId()));
+		view.initDataBindings();
+		view.setPluginController(navigation);
+
+		assertTrue(labels(shell), labels(shell).contains("Card no 1 Name Bolt  Quantity 5 Price 2 Amount 10 Notice n1"));
+		TableViewer items = (TableViewer) view.getWareCardItemsView().getItemsController().getColumnViewer();
+		DateFormat date = CoreServiceFacade.getDateWithoutTimeFormat();
+		assertEquals("1|" + com.fenrozo.core.service.Messages.CoreService_In + "|" + date.format(new Date(120, 2, 10))
+				+ "|Acme|7|2|14|;2|" + com.fenrozo.core.service.Messages.CoreService_Out + "|"
+				+ date.format(new Date(120, 3, 15)) + "|Acme|2|4||8;", rows(items.getTable()));
+
+		// A selected movement enables the item actions (S4).
+		items.setSelection(new StructuredSelection(items.getElementAt(0)));
+		assertTrue(view.getWareCardItemsView().getItemsController().getEditItemAction().isEnabled());
+
+		view.getEditComposite().getCloseButton().notifyListeners(SWT.Selection, new Event());
+		assertEquals("[com.fenrozo.ware_card.a.b.WareCardOverviewView]", calls.toString());
+		shell.dispose();
+		return null;
+	}
+}
