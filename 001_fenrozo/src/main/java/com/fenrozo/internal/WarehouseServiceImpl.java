@@ -904,8 +904,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				em = emf.createEntityManager();
 				// assemble query
 				Query qry = em
-						.createQuery("select sum(P.paySum) from Payment P where P.client.clientId = ?1")
+						.createQuery(SELECT_CLIENT_PAYMENTS_TOTAL_AFTER_DATE_SUM_QRY)
 						.setParameter(1, client.getClientId())
+						.setParameter(2, firstOperDayDate)
 						.setHint(QueryHints.READ_ONLY, HintValues.TRUE);
 				return qry.getResultList();
 			} finally {

@@ -147,7 +147,7 @@ public class TurnoverClientDayStateDTO extends PersistenceObject {
 
 	@Override
 	public Object getId() {
-		return clientId;
+		return day;
 	}
 
 	@Override

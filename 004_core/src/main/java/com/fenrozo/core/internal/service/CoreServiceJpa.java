@@ -706,7 +706,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 						.setParameter(1, currentUser.getSelectedCompany().getCompanyId())
 						.setHint(QueryHints.READ_ONLY, HintValues.TRUE)
 						.getResultList();
-				return new WritableSet(resultList,  ServiceType.class);
+				return new WritableSet(resultList,  PaySource.class);
 			} finally {
 				if (em != null) {
 					em.close();
