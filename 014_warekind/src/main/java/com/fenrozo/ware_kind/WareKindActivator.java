@@ -7,7 +7,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
 public class WareKindActivator extends AbstractUIPlugin {
-    public static final String PLUGIN_ID = "com.fenrozo.location.street_type"; //$NON-NLS-1$
+    public static final String PLUGIN_ID = "com.fenrozo.ware_kind"; //$NON-NLS-1$
     // The shared instance
     private static WareKindActivator plugin;
 

@@ -8,7 +8,7 @@ import org.osgi.framework.BundleContext;
 
 public class WareRecipientActivator extends AbstractUIPlugin {
 
-	public static final String PLUGIN_ID = "com.fenrozo.location.street_type";
+	public static final String PLUGIN_ID = "com.fenrozo.ware_recipient";
 
 	private static WareRecipientActivator plugin;
 	

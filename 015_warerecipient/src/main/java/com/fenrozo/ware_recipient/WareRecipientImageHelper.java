@@ -50,7 +50,7 @@ public class WareRecipientImageHelper implements ISharedImages {
 		 if (image==null) {
 			 ImageDescriptor imageDescriptor = WareRecipientActivator.getImageDescriptor(key);
 			 if (imageDescriptor==null) {
-				 image = getImageRegistry().get(IMG_OBJ_ELEMENTS);
+				 image = getImageRegistry().get(IMG_OBJ_ELEMENT);
 			 } else {
 				 getImageRegistry().put(key, imageDescriptor);
 				 image = getImageRegistry().get(key);
@@ -110,7 +110,7 @@ public class WareRecipientImageHelper implements ISharedImages {
 
 	public static final String PATH_OBJECT = ICONS_PATH + "obj16/"; //$NON-NLS-1$
 
-	public final static String NAME_PREFIX = "com.fenrozo.location.street_type."; //$NON-NLS-1$
+	public final static String NAME_PREFIX = "com.fenrozo.ware_recipient."; //$NON-NLS-1$
     /**
      * Keys are the bare file names, e.g. "street_16.png" maps to "$nl$/icons/obj16/street_16.png".
      * The $nl$ segment lets FileLocator pick a locale-specific copy.

@@ -12,7 +12,7 @@ import org.osgi.framework.BundleContext;
 public class WareSupplierActivator extends AbstractUIPlugin {
 
 	// The plug-in ID
-	public static final String PLUGIN_ID = "com.fenrozo.location.street_type";
+	public static final String PLUGIN_ID = "com.fenrozo.ware_supplier";
 
 	// The shared instance
 	private static WareSupplierActivator plugin;

@@ -85,7 +85,7 @@ public class WareSupplierImageHelper implements ISharedImages {
 			ImageDescriptor imageDescriptor = WareSupplierActivator
 					.getImageDescriptor(symbolicName);
 			if (imageDescriptor == null) {
-				image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENTS);
+				image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
 			} else {
 				// The registry now owns the image and disposes it in dispose().
 				getImageRegistry().put(symbolicName, imageDescriptor);

@@ -155,13 +155,13 @@ public class WareSupplierPluginController extends AbstractPluginController {
 									.getCurrentSession().getCurrentUser(),
 									WareSupplier.class, persistenceObjectId);
 					if (wareSupplier != null) {
-						boolean canDelete = getWarehouseService()
+						boolean canDelete = !getWarehouseService()
 								.isWareSupplierForStoreOrder(
 										CoreActivatorRCP.getDefault()
 												.getCurrentSession()
 												.getCurrentUser(),
 										wareSupplier.getWareSupplierId());
-						// When the service returns false, deletion is refused with an information
+						// A supplier that a store order references is refused with an information
 						// dialog.
 						if (!canDelete) {
 							Dialog dlg = new MessageDialog(view.getForm()

@@ -13,7 +13,7 @@ public class WareTypeActivator extends AbstractUIPlugin
 {
 
     // The plug-in ID
-    public static final String          PLUGIN_ID = "com.fenrozo.location.street_type"; //$NON-NLS-1$
+    public static final String          PLUGIN_ID = "com.fenrozo.ware_type"; //$NON-NLS-1$
 
     // The shared instance
     private static WareTypeActivator     plugin;

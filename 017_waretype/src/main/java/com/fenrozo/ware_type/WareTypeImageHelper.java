@@ -59,7 +59,7 @@ public class WareTypeImageHelper implements ISharedImages
             if (imageDescriptor == null)
             {
                 // Set default image
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENTS);
+                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
             } else
             {
                 getImageRegistry().put(symbolicName , imageDescriptor);
@@ -137,7 +137,7 @@ public class WareTypeImageHelper implements ISharedImages
      */
     public static final String          ICONS_PATH           = "$nl$/icons/";
     public static final String          PATH_OBJECT          =  ICONS_PATH + "obj16/";
-    public static final String          NAME_PREFIX          =  "com.fenrozo.location.street_type"
+    public static final String          NAME_PREFIX          =  "com.fenrozo.ware_type"
             + ".";
 
     //

@@ -17,6 +17,7 @@ import org.eclipse.core.databinding.observable.IChangeListener;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.databinding.viewers.ObservableListContentProvider;
 import org.eclipse.jface.databinding.viewers.ViewersObservables;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
@@ -228,5 +229,14 @@ public class WareKindOverviewViewInternal extends AbstractOverviewView {
 	@Override
 	public String getBackItemActionId() {
 		return "4906";
+	}
+
+	/**
+	 * Adds the detail action, which opens the detail view of the selected row.
+	 */
+	@Override
+	public void fillContextMenu(IMenuManager mgr) {
+		super.fillContextMenu(mgr);
+		mgr.add(getOverviewController().getDetailItemAction());
 	}
 }

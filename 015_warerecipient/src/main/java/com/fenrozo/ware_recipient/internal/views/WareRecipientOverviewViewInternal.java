@@ -1,0 +1,206 @@
+package com.fenrozo.ware_recipient.internal.views;
+
+import com.fenrozo.core.rcp.AbstractPluginController;
+import com.fenrozo.core.rcp.views.AbstractOverviewController;
+import com.fenrozo.core.rcp.views.AbstractOverviewView;
+import com.fenrozo.core.rcp.widgets.TableOverviewForm;
+import com.fenrozo.ware_recipient.Messages;
+import com.fenrozo.ware_recipient.WareRecipientPluginController;
+
+import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
+import org.eclipse.core.databinding.observable.value.IObservableValue;
+import org.eclipse.jface.databinding.viewers.ObservableListContentProvider;
+import org.eclipse.jface.databinding.viewers.ViewersObservables;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.MouseAdapter;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.widgets.Form;
+
+/**
+ * Overview table of ware recipients. Each row is an Object[] with the name at NAME_IDX and the
+ * default flag at IS_DEFAULT_IDX.
+ */
+public class WareRecipientOverviewViewInternal extends AbstractOverviewView {
+
+	/**
+	 * These row array positions are read by the label providers and attached to the columns under
+	 * SORT_COLUMN.
+	 */
+	private static int NAME_IDX = 1;
+	private static int IS_DEFAULT_IDX = 2;
+
+	private TableOverviewForm overviewComposite;
+	private IObservableValue observeSelection;
+	private WareRecipientOverviewController wareRecipientOverviewController;
+
+	/**
+	 * The controller is built lazily from overviewComposite, so the first call must come after
+	 * createPartControl creates it. Otherwise the controller receives null.
+	 */
+	public WareRecipientOverviewController getWareRecipientOverviewController() {
+		if (wareRecipientOverviewController == null) {
+			wareRecipientOverviewController = new WareRecipientOverviewController(overviewComposite);
+			wareRecipientOverviewController.getDataModel().setPagingSupport(true);
+			wareRecipientOverviewController.getDataModel().setPageSize(PAGE_SIZE);
+		}
+
+		// This is reassigned on every call so the controller follows the view's current plugin
+		// controller.
+		wareRecipientOverviewController.setPluginController(getPluginController());
+		return wareRecipientOverviewController;
+	}
+
+	public void setFocus() {
+
+	}
+
+	@Override
+	public void createPartControl(Composite parent) {
+		overviewComposite = new TableOverviewForm(parent, SWT.NONE);
+		// This is the first controller access, so overviewComposite must already exist here.
+		getOverviewController().createActions();
+
+		createContextMenu();
+		initDataBindings();
+
+		overviewComposite.getForm().setText(Messages.WareRecipientOverviewView_WareRecipientList);
+		overviewComposite.getListSection().setText(Messages.WareRecipientOverviewView_WareRecipientList);
+		// This also sets the initial sort: name column, ascending.
+		setTableColumns(overviewComposite.getTableViewer());
+		overviewComposite.setRowHeightHint(TABLE_ROW_HEIGHT);
+
+		overviewComposite.getTableViewer().getTable().addMouseListener(new MouseAdapter() {
+
+			@Override
+			public void mouseDoubleClick(MouseEvent e) {
+				getOverviewController().doubleClickExecute();
+			}
+
+		});
+
+		overviewComposite.getListSection().setTextClient(getFullUpdatedHeaderControl(overviewComposite.getListSection()));
+
+		// Rows are loaded before packing so the column widths fit the data.
+		getOverviewController().reloadData();
+		overviewComposite.setFocus();
+		overviewComposite.pack(true);
+		for (int i = 1; i < overviewComposite.getTableViewer().getTable().getColumnCount(); i++) {
+			overviewComposite.getTableViewer().getTable().getColumn(i).pack();
+		}
+
+		createBackButton();
+		createContextHelp();
+		overviewComposite.setFocus();
+		overviewComposite.pack(true);
+
+	}
+
+	@Override
+	protected DataBindingContext initDataBindings() {
+		DataBindingContext bindingContext = new DataBindingContext();
+
+		ObservableListContentProvider userViewerContentProviderList = new ObservableListContentProvider();
+		getOverviewController().getColumnViewer().setContentProvider(userViewerContentProviderList);
+
+		getOverviewController().getColumnViewer().setInput(getOverviewController().getDataModel().getRowData());
+
+		observeSelection = ViewersObservables.observeSingleSelection(overviewComposite.getTableViewer());
+		observeSelection.addChangeListener(new IChangeListener() {
+			@Override
+			public void handleChange(ChangeEvent event) {
+				// Only a new non-null selection refreshes action enablement; clearing the
+				// selection does not.
+				if (observeSelection.getValue() != null) {
+					getOverviewController().updateActionsEnablement();
+				}
+			}
+
+		});
+
+		return bindingContext;
+	}
+
+	private void setTableColumns(TableViewer tableViewer) {
+
+		TableViewerColumn nameTableColumn = new TableViewerColumn(tableViewer, SWT.NONE);
+		nameTableColumn.getColumn().setWidth(120);
+		nameTableColumn.getColumn().setText(getNameMessage());
+		nameTableColumn.setLabelProvider(new ColumnLabelProvider() {
+			@Override
+			public String getText(Object element) {
+				// A null name shows as an empty cell, and a non-array element yields null.
+				if ((element != null) && (element instanceof Object[])) {
+					return ((Object[]) element)[NAME_IDX] == null ? "" : ((Object[]) element)[NAME_IDX].toString(); //$NON-NLS-1$
+				}
+				return null;
+			}
+
+		});
+		nameTableColumn.getColumn().setData("SORT_COLUMN", NAME_IDX); //$NON-NLS-1$
+		nameTableColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
+		getOverviewController().getDataModel().setSortColumn(nameTableColumn.getColumn());
+		getOverviewController().getDataModel().setSortDirection(SWT.UP);
+		
+		TableViewerColumn isDefaultTableColumn = new TableViewerColumn(tableViewer, 32);
+		isDefaultTableColumn.getColumn().setWidth(100);
+		isDefaultTableColumn.getColumn().setText(getIsDefaultMessage());
+		isDefaultTableColumn.setLabelProvider(new ColumnLabelProvider() {
+			@Override
+			public String getText(Object element) {
+				if ((element != null) && (element instanceof Object[])) {
+					// The value here must be a String or null, since any other type throws
+					// ClassCastException.
+					return (String) ((Object[]) element)[IS_DEFAULT_IDX];
+				}
+				return null;
+			}
+		});
+		isDefaultTableColumn.getColumn().setData("SORT_COLUMN", IS_DEFAULT_IDX); //$NON-NLS-1$
+		isDefaultTableColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
+	}
+
+	@Override
+	public Form getForm() {
+		return overviewComposite.getForm();
+	}
+
+	@Override
+	public AbstractPluginController getPluginControllerInstance() {
+		// This falls back to the plugin singleton when no plugin controller has been assigned.
+		if (getPluginController() != null) {
+			return getPluginController();
+		}
+		return WareRecipientPluginController.getInstance();
+	}
+
+	@Override
+	protected String getHelpResource() {
+		return null;
+	}
+
+	@Override
+	public AbstractOverviewController getOverviewController() {
+		return getWareRecipientOverviewController();
+	}
+
+	@Override
+	public String getBackItemActionId() {
+		return "5406"; //$NON-NLS-1$
+	}
+
+	/**
+	 * Adds the detail action, which opens the detail view of the selected row.
+	 */
+	@Override
+	public void fillContextMenu(IMenuManager mgr) {
+		super.fillContextMenu(mgr);
+		mgr.add(getOverviewController().getDetailItemAction());
+	}
+}
