@@ -82,4 +82,9 @@ public final class AppUserOverviewController extends AbstractOverviewController
 		return AppUserOverview.VIEW_ID;
 	}
 
+	@Override
+	public String getAddItemActionId() {
+		return AdminPluginController.ADD_USER_ACTION_ID;
+	}
+
 }

@@ -58,6 +58,7 @@ public class ChangePasswordView2 extends AbstractEditView implements Serializabl
 		assignButtonsListeners();
 		
 	    assignValidators();
+	    initDataBindings();
 
         
         createContextHelp();
@@ -175,6 +176,14 @@ public class ChangePasswordView2 extends AbstractEditView implements Serializabl
 
 	public String getSaveActionId() {
 		return "1015";
+	}
+
+	boolean validatePasswordRepeat() {
+		return validateOldPassword(this);
+	}
+
+	boolean validateNewPassword() {
+		return validateNewPassword(this);
 	}
 
 	/**

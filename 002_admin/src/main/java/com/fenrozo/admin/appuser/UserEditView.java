@@ -18,14 +18,18 @@ import com.fenrozo.validator.EmailValidator;
 import com.fenrozo.validator.RequiredValueValidator;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import org.eclipse.core.databinding.Binding;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeansObservables;
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
 import org.eclipse.core.databinding.observable.list.WritableList;
 import org.eclipse.jface.databinding.swt.SWTObservables;
 import org.eclipse.jface.databinding.viewers.ObservableListContentProvider;
@@ -47,6 +51,17 @@ public class UserEditView extends AbstractEditView implements Serializable {
     private WritableList assignedItems;
     private WritableList availableItems;
 	private String password;
+
+	/**
+	 * Enables Save on a change of a bound user value or of the assigned groups: AppUser equals by id
+	 * and version only, so such changes never make the view dirty.
+	 */
+	private final IChangeListener changeListener = new IChangeListener() {
+		@Override
+		public void handleChange(ChangeEvent event) {
+			getUserEditComposite().getSaveButton().setEnabled(true);
+		}
+	};
     
 	/**
 	 * @return the password
@@ -241,7 +256,9 @@ public class UserEditView extends AbstractEditView implements Serializable {
 		try {
 			
 			setAssignedItems(new WritableList(loadAssignedGroups(), AppUserGroup.class));
-			setAvailableItems(new WritableList(CoreServiceFacade.findNotAssignedToUserAppGroups(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), ((AppUser) getPersistenceObject()).getId()), AppUserGroup.class));
+			getAssignedItems().addChangeListener(changeListener);
+			// a user not stored yet has no groups, so every group is available
+			setAvailableItems(new WritableList(isNewObject() ? CoreServiceFacade.findAllAppGroups(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser()) : CoreServiceFacade.findNotAssignedToUserAppGroups(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), ((AppUser) getPersistenceObject()).getId()), AppUserGroup.class));
 			refreshLists();
 		} catch (Exception ex) {
 			DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), ex);
@@ -266,6 +283,10 @@ public class UserEditView extends AbstractEditView implements Serializable {
 	 */
 	@Override
 	public DataBindingContext initDataBindings() {
+		// the bindings of the user shown before would write this user's values into that one
+		if ( bindingContext != null ) {
+			bindingContext.dispose();
+		}
 		bindingContext = new DataBindingContext();
 
         bindingContext.bindValue(SWTObservables
@@ -304,6 +325,9 @@ public class UserEditView extends AbstractEditView implements Serializable {
         this.userEditComposite.getAvailableViewer().setContentProvider(availableListContentProvider);
         this.userEditComposite.getAvailableViewer().setInput(availableItems);
 
+        for (Object binding : bindingContext.getBindings()) {
+        	((Binding) binding).getModel().addChangeListener(changeListener);
+        }
 		initData();
         return bindingContext;
 	}
@@ -314,11 +338,12 @@ public class UserEditView extends AbstractEditView implements Serializable {
 
 	@Override
 	protected void saveItemExecute() {
-		if ( (( AppUser)getPersistenceObject()).getId() == null ) { 
+		if ( isNewObject() ) { 
 			// a new user belongs to the current user's selected company
 			(( AppUser)getPersistenceObject()).setAppCompany(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser().getSelectedCompany());
 			(( AppUser)getPersistenceObject()).setSelectedCompany(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser().getSelectedCompany());
-			super.saveItemExecute();
+			(( AppUser)getPersistenceObject()).setAppGroupCollection(new HashSet<AppUserGroup>());
+			(( AppUser)getPersistenceObject()).setUpdated(new Date());
 		}
 		if ( !((AppUser) getPersistenceObject()).getAppGroupCollection().isEmpty() ) {
 			// iterate over a copy, as groups are removed from the collection
@@ -341,6 +366,30 @@ public class UserEditView extends AbstractEditView implements Serializable {
 			}
 		}
 		super.saveItemExecute();
+	}
+
+	void activateUserClicked() {
+		assignAllGroups(this);
+	}
+
+	void toggleUserClicked() {
+		unassignAllGroups(this);
+	}
+
+	void extractAssignedGroup(Object groupId) {
+		assignGroup(this, groupId);
+	}
+
+	void updateAssignedGroupList(Object groupId) {
+		unassignGroup(this, groupId);
+	}
+
+	boolean validateEditForm() {
+		return validateNick(this);
+	}
+
+	boolean validateSecondEditText() {
+		return validateEmail(this);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.fenrozo.admin.appgroup.ui;
 import com.fenrozo.admin.AdminPluginController;
 import com.fenrozo.admin.AppUserImageHelper;
 import com.fenrozo.admin.Messages;
-import com.fenrozo.admin.forms.AppUserDetail;
+import com.fenrozo.admin.forms.AppGroupDetail;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.views.AbstractDetailView;
 import com.fenrozo.core.rcp.views.IDetailComposite;
@@ -40,12 +40,12 @@ public class AppGroupDetailView2 extends AbstractDetailView {
 	 ****************************************************************/
 	@Override
 	public String getDetailPerspectiveId() {
-		return AppUserDetail.PERSPECTIVE_ID;
+		return AppGroupDetail.PERSPECTIVE_ID;
 	}
 
 	@Override
 	public String getDetailViewId() {
-		return AppUserDetail.VIEW_ID;
+		return AppGroupDetail.VIEW_ID;
 	}
 
 	@Override

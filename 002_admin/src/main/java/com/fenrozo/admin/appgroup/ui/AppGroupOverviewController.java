@@ -54,6 +54,11 @@ public final class AppGroupOverviewController extends AbstractOverviewController
 	}
 
 	@Override
+	public final String getAddItemActionId() {
+		return AdminPluginController.ADD_USER_GROUP_ACTION_ID;
+	}
+
+	@Override
 	public final void reloadData() {
 		// update the sort state in model
 		updateSortStateInModel();

@@ -65,6 +65,7 @@ public class RegistrationInfoEdit
 		initialize(new EditorManagedForm(this.registrationInfoComposite.getFormToolkit(), this.registrationInfoComposite.getMyScrolledForm()));
 		assignButtonsListeners();
 		this.assignValidators();
+		this.initDataBindings();
 		this.createContextHelp();
 	}
 	
