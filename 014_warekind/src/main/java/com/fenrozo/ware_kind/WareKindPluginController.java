@@ -72,6 +72,8 @@ public class WareKindPluginController extends AbstractPluginController {
             processDeleteWareKind(properties);
             // The refresh runs even when the delete was cancelled or failed.
             processRefreshWareKind(properties);
+        } else if (actionId.equals("4906")) {
+            switchPerspective("com.fenrozo.garment_crm.home.HomePerspective");
         } else if (actionId.equals("4909")) {
             processRefreshWareKind(properties);
         }

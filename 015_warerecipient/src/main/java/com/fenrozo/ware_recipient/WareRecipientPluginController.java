@@ -84,6 +84,8 @@ public class WareRecipientPluginController extends AbstractPluginController {
 			processDeleteWareRecipient(properties);
 			// Refresh runs whether or not anything was deleted, including when the user declines.
 			processRefreshWareRecipient(properties);
+		} else if (actionId.equals("5406")) {
+			switchPerspective("com.fenrozo.garment_crm.home.HomePerspective");
 		} else if (actionId.equals("5409")) {
 			this.processRefreshWareRecipient(properties);
 		}

@@ -81,7 +81,7 @@ public class WareSupplierPluginController extends AbstractPluginController {
 	public void checkWareSupplier(String actionId, Properties properties,
 			AbstractPluginController controller) {
 		// 5301 new, 5302 edit, 5303 and 5309 refresh, 5304 save then refresh, 5305 delete then
-		// refresh. Other ids are ignored.
+		// refresh, 5306 back home. Other ids are ignored.
 		if (actionId.equals("5301")) {
 			processNewWareSupplier(properties, controller);
 	  } else if (actionId.equals("5302")) {
@@ -98,6 +98,8 @@ public class WareSupplierPluginController extends AbstractPluginController {
 					.equals("5305")) {
 			processDeleteWareSupplier(properties);
 			processRefreshWareSupplier(properties);
+	  } else if (actionId.equals("5306")) {
+			switchPerspective("com.fenrozo.garment_crm.home.HomePerspective");
 	  } else if (actionId
 					.equals("5309")) {
 			processRefreshWareSupplier(properties);

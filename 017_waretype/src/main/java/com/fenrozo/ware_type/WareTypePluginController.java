@@ -119,6 +119,9 @@ public class WareTypePluginController extends AbstractPluginController
         {
             processDeleteWareType(properties);
             processRefreshWareType(properties);
+        } else if (actionId.equals("5006"))
+        {
+            switchPerspective("com.fenrozo.garment_crm.home.HomePerspective");
         } else if (actionId.equals("5009"))
         {
             processRefreshWareType(properties);
