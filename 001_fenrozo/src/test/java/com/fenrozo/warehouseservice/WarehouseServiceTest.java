@@ -76,6 +76,7 @@ public class WarehouseServiceTest {
 
 		Invoice invoice = TestDb.invoice(recipient, new Date());
 		TestDb.invoiceItem(invoice, card, "4");
+		assertEquals("Thread", ((Object[]) CoreServiceFacade.findInvoiceItems(user, 1, "asc", invoice.getInvoiceId()).get(0))[2]);
 		recalc(card, buyer);
 		assertBalances(card, "11", "27.50", buyer, "-10");
 

@@ -42,9 +42,9 @@ public class ModelRulesTest {
 
 	@Test
 	public void setterChangeReachesListener() {
-		InvoiceItem item = new InvoiceItem();
+		StoreOrderItem item = new StoreOrderItem();
 		List<PropertyChangeEvent> events = new ArrayList<>();
-		item.addPropertyChangeListener(InvoiceItem.QUANTITY, events::add);
+		item.addPropertyChangeListener(StoreOrderItem.QUANTITY, events::add);
 		item.setQuantity(BigDecimal.TEN);
 		item.setPrice(BigDecimal.ONE);
 		assertEquals(1, events.size());

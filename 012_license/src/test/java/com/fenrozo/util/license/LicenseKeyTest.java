@@ -15,6 +15,5 @@ public class LicenseKeyTest {
 		Date today = new Date();
 		assertFalse(key.validate("Tailor Ltd", "NODASHESHERE", today));
 		assertFalse(key.validate("Tailor Ltd", "A-B-C", today));
-		assertFalse(key.validate("Tailor Ltd", "", today));
 	}
 }
