@@ -5,10 +5,12 @@ import com.fenrozo.admin.forms.RegistrationInfo;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.actions.BusinessProcessSwitchAction;
 import com.fenrozo.core.rcp.actions.FullScreenAction;
+import com.fenrozo.core.rcp.home.HomeView;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingOverview;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceOverview;
 import com.fenrozo.sewing_shop.store_order.forms.StoreOrderOverview;
 import com.fenrozo.sewing_turnover.forms.TurnoverOverview;
+import com.fenrozo.ware_kind.forms.WareKindOverview;
 
 import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.IAction;
@@ -66,7 +68,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		// this key.
 		CoreActivatorRCP.getDefault().getActions().put("1000", new BusinessProcessSwitchAction("com.fenrozo.garment_crm.home.HomePerspective", //$NON-NLS-1$
 				Messages.ApplicationActionBarAdvisor_Home, "com.fenrozo.garment_crm.home.HomePerspective",
-				"com.fenrozo.garment_crm.home.HomeView", "1000"));
+				HomeView.ID, "1000"));
 
 		BusinessProcessSwitchAction manageStoreOrders = new BusinessProcessSwitchAction(
 				"com.fenrozo.sewing_crm.store_order.perspectives.StoreOrderOverviewPerspective",
@@ -151,6 +153,11 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		CoreActivatorRCP.getDefault().getActions().put(
 				"com.fenrozo.ware_recipient.perspectives.WareRecipientOverviewPerspective",
 				manageWareRecipients);
+
+		BusinessProcessSwitchAction manageWareKinds = new BusinessProcessSwitchAction(
+				WareKindOverview.PERSPECTIVE_ID, Messages.ApplicationActionBarAdvisor_WareKinds,
+				WareKindOverview.PERSPECTIVE_ID, WareKindOverview.VIEW_ID, "4900");
+		CoreActivatorRCP.getDefault().getActions().put(WareKindOverview.PERSPECTIVE_ID, manageWareKinds);
 
 		// Registered with the window for the workbench and also put in the shared map, because
 		// getSetupMenu reads it from the map under "preferencesAction".
@@ -328,8 +335,13 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 					.get("com.fenrozo.ware_supplier.perspectives.WareSupplierOverviewPerspective"));
 			menu.add((IAction)CoreActivatorRCP.getDefault().getActions()
 					.get("com.fenrozo.ware_recipient.perspectives.WareRecipientOverviewPerspective"));
-			// Splits the data setup entries from the account entry below.
+			menu.add((IAction)CoreActivatorRCP.getDefault().getActions().get(WareKindOverview.PERSPECTIVE_ID));
+			// Splits the data setup entries from the account entries below.
 			menu.add(new Separator());
+			menu.add((IAction)CoreActivatorRCP.getDefault().getActions()
+					.get("com.fenrozo.admin.perspectives.user.AppUserOverviewPerspective"));
+			menu.add((IAction)CoreActivatorRCP.getDefault().getActions()
+					.get("com.fenrozo.admin.perspectives.group.AppGroupOverviewPerspective"));
 			menu.add((IAction)CoreActivatorRCP.getDefault().getActions()
 					.get("com.fenrozo.admin.perspectives.user.ChangePasswordPerspective"));
 		} catch (Exception e) {
