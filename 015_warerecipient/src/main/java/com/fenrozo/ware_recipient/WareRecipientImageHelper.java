@@ -42,7 +42,7 @@ public class WareRecipientImageHelper implements ISharedImages {
 	 }
 	 /**
 	  * Lookup order is the registry, then the key read as a plugin-relative path, which is
-	  * registered on first use. Otherwise the entry under IMG_OBJ_ELEMENTS is used, and the result
+	  * registered on first use. Otherwise the entry under IMG_OBJ_ELEMENT is used, and the result
 	  * is null if that key was never registered.
 	  */
 	 public Image getImage(String key) {

@@ -79,7 +79,7 @@ public class WareSupplierImageHelper implements ISharedImages {
 	 */
 	public Image getImage(String symbolicName) {
 		// On a miss the name is treated as a path inside the plug-in and cached. If nothing is
-		// found, the registry entry under IMG_OBJ_ELEMENTS is returned instead.
+		// found, the registry entry under IMG_OBJ_ELEMENT is returned instead.
 		Image image = getImageRegistry().get(symbolicName);
 		if (image == null) {
 			ImageDescriptor imageDescriptor = WareSupplierActivator

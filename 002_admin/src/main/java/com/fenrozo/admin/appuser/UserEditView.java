@@ -53,8 +53,9 @@ public class UserEditView extends AbstractEditView implements Serializable {
 	private String password;
 
 	/**
-	 * Enables Save on a change of a bound user value or of the assigned groups: AppUser equals by id
-	 * and version only, so such changes never make the view dirty.
+	 * Enables Save on a change of a bound user value or of the assigned groups: the first and last
+	 * name fire no property change and the groups live in the lists only, so neither makes the view
+	 * dirty.
 	 */
 	private final IChangeListener changeListener = new IChangeListener() {
 		@Override
