@@ -13,6 +13,7 @@ import com.fenrozo.model.WareCard;
 import com.fenrozo.model.WareRecipient;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceDetail;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceEdit;
+import com.fenrozo.sewing_shop.invoice.forms.InvoiceItemEdit;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceItemNew;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceNew;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceOverview;
@@ -67,8 +68,8 @@ public class InvoicePluginController extends AbstractPluginController {
 		if (sharedController == null) {
 			sharedController = new InvoicePluginController();
 			getNavigationMap().put(Invoice.class.getSimpleName(),
-					new Navigation(Invoice.class.getSimpleName(), InvoiceNew.PERSPECTIVE_ID, InvoiceNew.VIEW_ID, InvoiceDetail.PERSPECTIVE_ID,
-							InvoiceDetail.VIEW_ID, InvoiceOverview.PERSPECTIVE_ID, InvoiceOverview.VIEW_ID));
+					new Navigation(Invoice.class.getSimpleName(), InvoiceEdit.PERSPECTIVE_ID, InvoiceEdit.VIEW_ID, InvoiceDetail.PERSPECTIVE_ID,
+							InvoiceDetail.VIEW_ID, InvoiceOverview.PERSPECTIVE_ID, InvoiceOverview.VIEW_ID, InvoiceNew.PERSPECTIVE_ID, InvoiceNew.VIEW_ID));
 		}
 		return sharedController;
 	}
@@ -136,6 +137,13 @@ public class InvoicePluginController extends AbstractPluginController {
 		// Goto InvoiceEdit
 		else if (actionId.equals("4802")) {
 			this.gotoEntityEdit(Invoice.class, InvoiceEdit.PERSPECTIVE_ID, InvoiceEdit.VIEW_ID, controller, params);
+		} else if (actionId.equals("4808")) {
+			this.gotoEntityDetail(Invoice.class, InvoiceDetail.PERSPECTIVE_ID, InvoiceDetail.VIEW_ID, controller, params);
+		} else if (actionId.equals("4810")) {
+			this.gotoEntityEdit(InvoiceItem.class, InvoiceItemEdit.PERSPECTIVE_ID, InvoiceItemEdit.VIEW_ID, controller, params);
+		} else if (actionId.equals("4819")) {
+			this.processSaveInvoiceItem(params);
+			this.refreshClientBalance((InvoiceEditView) super.back(InvoiceEdit.PERSPECTIVE_ID, InvoiceEdit.VIEW_ID, params));
 		}
 
 		// Return to overview
@@ -268,7 +276,7 @@ public class InvoicePluginController extends AbstractPluginController {
 			this.refreshClientBalance(prevView);
 		}
 
-		else if (actionId.equals("4811")) {
+		else if (actionId.equals("4811") || actionId.equals("4818")) {
 			InvoiceEditView prevView = (InvoiceEditView) super.back(InvoiceEdit.PERSPECTIVE_ID, InvoiceEdit.VIEW_ID, params);
 			// Reload InvoiceEdit.Items overview
 			prevView.reloadChildData();
@@ -337,6 +345,24 @@ public class InvoicePluginController extends AbstractPluginController {
 			WareCard wareCard = itemToSave.getWareCard();
 			// Recalc WareCard balance
 			this.getWarehouseService().recalcWareCardBalance(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), wareCard.getWareCardId());
+		}
+	}
+
+	/**
+	 * Merges an edited item and recalculates its card, and the card it had before when that
+	 * changed.
+	 */
+	public void processSaveInvoiceItem(final Properties params) {
+		InvoiceItem item = (InvoiceItem) params.get("persistenceObject");
+		try {
+			InvoiceItem stored = (InvoiceItem) CoreServiceFacade.findById(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), InvoiceItem.class, item.getId());
+			this.merge(item);
+			this.getWarehouseService().recalcWareCardBalance(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), item.getWareCard().getWareCardId());
+			if (!stored.getWareCard().getWareCardId().equals(item.getWareCard().getWareCardId())) {
+				this.getWarehouseService().recalcWareCardBalance(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), stored.getWareCard().getWareCardId());
+			}
+		} catch (Exception ex) {
+			DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), ex);
 		}
 	}
 

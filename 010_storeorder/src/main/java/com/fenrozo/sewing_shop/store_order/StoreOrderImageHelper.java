@@ -76,7 +76,7 @@ public class StoreOrderImageHelper implements ISharedImages {
 				getImageRegistry().put(symbolicName, descriptor); // XXX if a descriptor is provided and an image is needed create an image at the same time ?
 				result = getImageRegistry().get(symbolicName);
 			} else {
-				result = getImageRegistry().get(IMG_OBJ_ELEMENTS);
+				result = getImageRegistry().get(IMG_OBJ_ELEMENT);
 			}
 		}
 		return result;

@@ -184,7 +184,7 @@ public class InvoiceEditView2 extends AbstractEditView {
 				modelContactObserveValue, null, null);
 		// set sorter for combo viewer
 		getInvoiceEditComposite().getWareRecipientField().getComboViewer()
-				.setSorter(new WareRecipientSorter(this));
+				.setSorter(new WareRecipientSorter2(this));
 
 		// Bind Notice field
 		IObservableValue observeNoticeTarget = SWTObservables.observeText(
@@ -390,6 +390,14 @@ public class InvoiceEditView2 extends AbstractEditView {
 	@Override
 	public String getSaveActionId() {
 		return "4814";
+	}
+
+	/**
+	 * Overridden only so that AddItemsAction, in this package, may call it.
+	 */
+	@Override
+	protected void saveItemExecute() {
+		super.saveItemExecute();
 	}
 
 	protected void updateWareRecipientsData() {

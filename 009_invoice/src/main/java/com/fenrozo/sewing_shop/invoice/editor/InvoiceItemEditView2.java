@@ -22,7 +22,6 @@ import com.fenrozo.warehouseservice.IWarehouseService;
 import com.fenrozo.warehouseservice.WarehouseService;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
 import java.util.Properties;
 
 import org.eclipse.core.databinding.DataBindingContext;
@@ -177,7 +176,7 @@ public class InvoiceItemEditView2 extends AbstractEditView {
 				.observeValue(this.getInvoiceItem(), InvoiceItem.WARE_CARD),
 				null, null);
 		this.getInvoiceItemEditComposite().getWareComboViewer()
-				.getComboViewer().setSorter(new WareCardSorter(this));
+				.getComboViewer().setSorter(new WareCardSorter2(this));
 		ISWTObservableValue sw1 = SWTObservables
 				.observeText(this.getInvoiceItemEditComposite()
 						.getQuantityText().getText(), SWT.Modify);
@@ -246,21 +245,13 @@ public class InvoiceItemEditView2 extends AbstractEditView {
 	
 	@Override
 	protected void transferDataFromUI() {
-		try {
-			// The stored amount follows the quantity and price at the moment data leaves the UI.
-			this.getInvoiceItem().setAmount(computeAmount());
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+		// The stored amount follows the quantity and price at the moment data leaves the UI.
+		this.getInvoiceItem().setAmount(computeAmount());
 	}
 	
 	final void updateAmountLabel() {
-		try {
-			// Called after every quantity or price check, so the label follows each edit.
-			this.getInvoiceItemEditComposite().getAmountValueLabel().setText(CoreServiceFacade.getDecimalFormatter().format(computeAmount()));
-		} catch (ParseException e1) {
-			this.getInvoiceItemEditComposite().getAmountValueLabel().setText("");
-		}	
+		// Called after every quantity or price check, so the label follows each edit.
+		this.getInvoiceItemEditComposite().getAmountValueLabel().setText(CoreServiceFacade.getDecimalFormatter().format(computeAmount()));
 		
 	}
 
@@ -316,7 +307,7 @@ public class InvoiceItemEditView2 extends AbstractEditView {
 	}
 	protected void updateWareTypeData() {
 		// The ware list depends on the current user of the session.
-		WritableSet setWareTypes = getWarehouseService().getWareTypesSet(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser());
+		WritableSet setWareTypes = getWarehouseService().getWareCardsSet(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser());
 
 		this.getInvoiceItemEditComposite().getWareComboViewer().getComboViewer()
 				.setInput(setWareTypes);

@@ -23,7 +23,6 @@ import com.fenrozo.warehouseservice.IWarehouseService;
 import com.fenrozo.warehouseservice.WarehouseService;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
 import java.util.Properties;
 import java.util.Set;
 
@@ -258,17 +257,13 @@ public class InvoiceItemEditView3 extends AbstractEditView {
 	}
 
 	final void updateAmountField() {
-		try {
-			// A missing quantity or price blanks the amount label instead of showing a number.
-			if (calculateAmount() == null) {
-				getInvoiceItemNewComposite().getAmountValueLabel().setText("");
-				return;
-			}
-			getInvoiceItemNewComposite().getAmountValueLabel().setText(
-					CoreServiceFacade.getDecimalFormatter().format(calculateAmount()));
-		} catch (ParseException e) {
+		// A missing quantity or price blanks the amount label instead of showing a number.
+		if (calculateAmount() == null) {
 			getInvoiceItemNewComposite().getAmountValueLabel().setText("");
+			return;
 		}
+		getInvoiceItemNewComposite().getAmountValueLabel().setText(
+				CoreServiceFacade.getDecimalFormatter().format(calculateAmount()));
 	}
 
 	/**
@@ -285,12 +280,8 @@ public class InvoiceItemEditView3 extends AbstractEditView {
 
 	@Override
 	protected void transferDataFromUI() {
-		try {
-			// The amount is stored as null when quantity or price is missing.
-			getInvoiceItem().setAmount(calculateAmount());
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+		// The amount is stored as null when quantity or price is missing.
+		getInvoiceItem().setAmount(calculateAmount());
 	}
 
 	protected void getWareExecute() {

@@ -94,6 +94,11 @@ public final class InvoiceOverviewController extends AbstractOverviewController 
 	}
 
 	@Override
+	public String getDetailItemActionId() {
+		return "4808";
+	}
+
+	@Override
 	public String getSelectItemActionId() {
 		return "4807";
 	}

@@ -1,5 +1,6 @@
 package com.fenrozo.sewing_shop.invoice.editor;
 
+import com.fenrozo.core.rcp.views.AbstractEditView;
 import com.fenrozo.model.WareCard;
 
 import org.eclipse.jface.viewers.Viewer;
@@ -10,7 +11,7 @@ import org.eclipse.jface.viewers.ViewerSorter;
  */
 final class WareCardSorter2 extends ViewerSorter {
 
-	WareCardSorter2(InvoiceItemEditView3 view) {
+	WareCardSorter2(AbstractEditView view) {
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import org.eclipse.jface.viewers.ViewerSorter;
  */
 final class WareRecipientSorter2 extends ViewerSorter {
 
-	private WareRecipientSorter2(WareRecipientView view, byte marker) {
+	private WareRecipientSorter2(InvoiceEditView2 view, byte marker) {
 	}
 
 	public int compare(Viewer viewer, Object e1, Object e2) {
@@ -23,7 +23,7 @@ final class WareRecipientSorter2 extends ViewerSorter {
 		}
 	}
 
-	WareRecipientSorter2(WareRecipientView view) {
+	WareRecipientSorter2(InvoiceEditView2 view) {
 		this(view, (byte) 0);
 	}
 }

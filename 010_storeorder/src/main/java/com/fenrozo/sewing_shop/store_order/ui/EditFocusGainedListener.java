@@ -13,6 +13,6 @@ final class EditFocusGainedListener extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		owner.fireSupplier();
+		owner.fillPriceFromWareType();
 	}
 }

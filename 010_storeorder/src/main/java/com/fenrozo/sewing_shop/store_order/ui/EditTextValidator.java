@@ -19,6 +19,6 @@ final class EditTextValidator extends TextValidator {
 
 	@Override
 	protected boolean validateControl() {
-		return owner.fireEditText();
+		return owner.validatePrice();
 	}
 }

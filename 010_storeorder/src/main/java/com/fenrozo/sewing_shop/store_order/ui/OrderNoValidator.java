@@ -20,6 +20,6 @@ final class OrderNoValidator extends TextValidator {
 
 	@Override
 	protected boolean validateControl() {
-		return owner.fireNullTextField();
+		return owner.validateStoreOrderNo();
 	}
 }

@@ -170,7 +170,7 @@ public class StoreOrderEditView2 extends AbstractEditView {
     	    		!this.isNewObject());
     	 getValidators().add(storeOrderNoValidator);
     	
-    	 noticeValidator = new SupplierValidator(this,
+    	 noticeValidator = new TextFieldValidator(this,
     	    		this.getManagedForm(), this.getStoreOrderEditComposite().getNotice(),
     	    		!this.isNewObject());
     	 getValidators().add(noticeValidator);

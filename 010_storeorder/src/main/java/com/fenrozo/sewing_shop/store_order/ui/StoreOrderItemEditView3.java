@@ -1,6 +1,8 @@
 package com.fenrozo.sewing_shop.store_order.ui;
 
 import com.fenrozo.api.CoreServiceFacade;
+import com.fenrozo.core.converter.ConverterBigDecimalToString;
+import com.fenrozo.core.converter.ConverterStringToBigDecimal;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.ui.ContainerForm;
@@ -16,6 +18,7 @@ import com.fenrozo.sewing_shop.store_order.Messages;
 import com.fenrozo.sewing_shop.store_order.StoreOrderPluginController;
 import com.fenrozo.sewing_shop.store_order.forms.StoreOrderItemEdit;
 import com.fenrozo.sewing_shop.store_order.views.IStoreOrderItemEditView;
+import com.fenrozo.validator.RequiredValueValidator;
 import com.fenrozo.warehouseservice.IWarehouseService;
 import com.fenrozo.warehouseservice.WarehouseService;
 
@@ -24,6 +27,7 @@ import java.text.ParseException;
 import java.util.Properties;
 
 import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeansObservables;
 import org.eclipse.core.databinding.observable.map.IObservableMap;
 import org.eclipse.core.databinding.observable.set.WritableSet;
@@ -264,6 +268,16 @@ public class StoreOrderItemEditView3 extends AbstractEditView implements
 
 		getStoreOrderItemEditComposite().getItemCombo().getComboViewer()
 				.setSorter(new WareTypeSorter(this));
+
+		/* quantity and price texts <-> item, so that editing them enables Save */
+		m_bindingContext.bindValue(SWTObservables.observeText(getStoreOrderItemEditComposite().getQuantityText().getText(), SWT.Modify),
+				BeansObservables.observeValue(getStoreOrderItem(), StoreOrderItem.QUANTITY),
+				new UpdateValueStrategy().setConverter(new ConverterStringToBigDecimal()).setAfterConvertValidator(new RequiredValueValidator()),
+				new UpdateValueStrategy().setConverter(new ConverterBigDecimalToString()));
+		m_bindingContext.bindValue(SWTObservables.observeText(getStoreOrderItemEditComposite().getPriceText().getText(), SWT.Modify),
+				BeansObservables.observeValue(getStoreOrderItem(), StoreOrderItem.PRICE),
+				new UpdateValueStrategy().setConverter(new ConverterStringToBigDecimal()).setAfterConvertValidator(new RequiredValueValidator()),
+				new UpdateValueStrategy().setConverter(new ConverterBigDecimalToString()));
 
 		/* notice text <- item.notice */
 		IObservableValue noticeTextObserveWidget = SWTObservables.observeText(

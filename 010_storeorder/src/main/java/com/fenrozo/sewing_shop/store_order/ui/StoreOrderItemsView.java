@@ -20,12 +20,12 @@ import org.eclipse.swt.widgets.ToolItem;
 
 public final class StoreOrderItemsView extends AbstractChildOverviewView {
 
-	static int MODE_1 = 1;
-	static int MODE_2 = 2;
-	static int MODE_3 = 3;
-	static int MODE_4 = 4;
-	static int MODE_5 = 5;
-	static int MODE_6 = 6;
+	static int CONTENT_TEXT = 1;
+	static int CONTENT_FIRST_NAME = 2;
+	static int CONTENT_SURNAME = 3;
+	static int CONTENT_QUANTITY = 4;
+	static int CONTENT_PRICE = 5;
+	static int CONTENT_AMOUNT = 6;
 	
 	private StoreOrderItemsOverviewController overviewController;
 
@@ -100,12 +100,12 @@ public final class StoreOrderItemsView extends AbstractChildOverviewView {
 		column = new TableViewerColumn(viewer, SWT.NONE);
 		column.getColumn().setWidth(120);
 		column.getColumn().setText(Messages.StoreOrderItemsOverview_Price);
-		column.setLabelProvider(new AmountLabelProvider2(this));
+		column.setLabelProvider(new PriceLabelProvider(this));
 
 		column = new TableViewerColumn(viewer, SWT.NONE);
 		column.getColumn().setWidth(120);
 		column.getColumn().setText(Messages.StoreOrderItemsOverview_Amount);
-		column.setLabelProvider(new PriceLabelProvider(this));
+		column.setLabelProvider(new AmountLabelProvider2(this));
 	}
 
 	protected void refreshData() {
@@ -125,13 +125,14 @@ public final class StoreOrderItemsView extends AbstractChildOverviewView {
 	}
 
 	/**
-	 * Add is always offered. Delete and refresh appear only when canEdit is not TRUE. canEdit must
+	 * Add is always offered. Delete, edit and refresh appear only when canEdit is not TRUE. canEdit must
 	 * be non-null here.
 	 */
 	public void fillMenu(IMenuManager manager) {
 			manager.add(overviewController.getAddItemAction());
 			if (!canEdit.equals(Boolean.TRUE)) {
 				manager.add(overviewController.getDeleteItemAction());
+				manager.add(overviewController.getEditItemAction());
 				manager.add(overviewController.getRefreshAction());
 			}
 	}
@@ -140,7 +141,8 @@ public final class StoreOrderItemsView extends AbstractChildOverviewView {
 		ToolBarManager toolbarManager = new ToolBarManager(SWT.RIGHT);
     	toolbarManager.add(overviewController.getAddItemAction());
     	toolbarManager.add(overviewController.getDeleteItemAction());
-    	// Add and delete are always on the toolbar. Refresh is added only when canEdit is exactly
+    	toolbarManager.add(overviewController.getEditItemAction());
+    	// Add, delete and edit are always on the toolbar. Refresh is added only when canEdit is exactly
     	// FALSE.
     	if (canEdit.equals(Boolean.FALSE)) {
         	toolbarManager.add(overviewController.getRefreshAction());

@@ -325,6 +325,14 @@ public class StoreOrderNewView2 extends AbstractEditView {
 		return "4714";
 	}
 
+	/**
+	 * Overridden only so that SaveItemAction, in this package, may call it.
+	 */
+	@Override
+	protected void saveItemExecute() {
+		super.saveItemExecute();
+	}
+
 	@Override
 	public Section getItemsSection() {
 		return getStoreOrderNewComposite().getItemsSection();

@@ -63,6 +63,10 @@ public final class StoreOrderOverviewController extends
 	return "4705";
     }
 
+    public final String getDetailItemActionId() {
+	return "4708";
+    }
+
    public final String getSelectItemActionId() {
 	return "4707";
    }

@@ -10,6 +10,7 @@ import com.fenrozo.sewing_shop.store_order.StoreOrderPluginController;
 
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.databinding.viewers.ViewersObservables;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
@@ -178,6 +179,12 @@ public class StoreOrderOverviewView2 extends AbstractOverviewView {
 
 	public Form getForm() {
 		return overviewForm.getForm();
+	}
+
+	@Override
+	public void fillContextMenu(IMenuManager mgr) {
+		super.fillContextMenu(mgr);
+		mgr.add(getOverviewController().getDetailItemAction());
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Forwards validation to the owner view's validateNoticeField, whatever the required flag says.
+ * Forwards validation to the owner view's validateStoreOrderNo, whatever the required flag says.
  */
 final class StoreOrderRequiredTextValidator extends TextValidator {
 
@@ -19,6 +19,6 @@ final class StoreOrderRequiredTextValidator extends TextValidator {
 
     @Override
     protected final boolean validateControl() {
-        return owner.validateNoticeField();
+        return owner.validateStoreOrderNo();
     }
 }

@@ -6,7 +6,7 @@ import com.fenrozo.core.rcp.validation.SingleSelectionValidator;
 import org.eclipse.swt.widgets.Control;
 
 /**
- * Forwards validation to the owner view, so the selection rule lives in validateSelection.
+ * Forwards validation to the owner view, so the selection rule lives in validateWareSupplier.
  */
 final class StoreOrderSelectionValidator extends SingleSelectionValidator {
 
@@ -21,6 +21,6 @@ final class StoreOrderSelectionValidator extends SingleSelectionValidator {
     @Override
     protected final boolean validateControl() {
         // The owner must be fully set up before validation first runs.
-        return owner.validateSelection();
+        return owner.validateWareSupplier();
     }
 }

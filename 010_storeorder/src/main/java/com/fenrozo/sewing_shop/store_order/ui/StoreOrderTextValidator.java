@@ -6,7 +6,7 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Forwards validation to the owner view's validatePaymentValue; the base class handles message
+ * Forwards validation to the owner view's validateNotice; the base class handles message
  * display.
  */
 final class StoreOrderTextValidator extends TextValidator {
@@ -20,6 +20,6 @@ final class StoreOrderTextValidator extends TextValidator {
 
     @Override
     protected final boolean validateControl() {
-        return owner.validatePaymentValue();
+        return owner.validateNotice();
     }
 }

@@ -19,6 +19,6 @@ final class SupplierValidator2 extends TextValidator {
 
 	@Override
 	protected boolean validateControl() {
-		return owner.fireName();
+		return owner.validateQuantity();
 	}
 }

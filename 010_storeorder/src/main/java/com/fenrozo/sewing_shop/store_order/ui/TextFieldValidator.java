@@ -20,6 +20,6 @@ final class TextFieldValidator extends TextValidator {
 
 	@Override
 	protected boolean validateControl() {
-		return owner.fireTextField();
+		return owner.validateNotice();
 	}
 }

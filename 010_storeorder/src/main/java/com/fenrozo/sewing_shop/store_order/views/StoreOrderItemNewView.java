@@ -1,10 +1,10 @@
 package com.fenrozo.sewing_shop.store_order.views;
 
-import com.fenrozo.sewing_shop.store_order.internal.ui.StoreOrderItemNewView2;
+import com.fenrozo.sewing_shop.store_order.ui.StoreOrderItemEditView2;
 
 /**
  * Its canonical name is StoreOrderItemNew.VIEW_ID, so keep the name and package.
  */
-public class StoreOrderItemNewView extends StoreOrderItemNewView2 {
+public class StoreOrderItemNewView extends StoreOrderItemEditView2 {
 
 }
