@@ -29,6 +29,7 @@ public class WareTypeScreensTest {
 
 	@Test
 	public void newWareTypesAreListedByName() {
+		assertEquals(true, out.get("fieldsShown"));
 		assertEquals(Arrays.asList("Coat|C2|30|", "Shirt|M1|12.5|blue"), out.get("list"));
 	}
 

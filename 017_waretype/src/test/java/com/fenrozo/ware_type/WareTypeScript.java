@@ -10,6 +10,8 @@ import com.fenrozo.ware_type.views.WareTypeDetailView;
 import com.fenrozo.ware_type.views.WareTypeEditView;
 import com.fenrozo.ware_type.views.WareTypeOverviewView;
 
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.forms.widgets.Form;
 
@@ -25,6 +27,11 @@ public class WareTypeScript extends WorkbenchScript {
 			overview.getOverviewController().getAddItemAction().run();
 			WareTypeEditComposite edit = ((WareTypeEditView) view(WareTypeEdit.VIEW_ID)).getWareTypeEditComposite();
 			if (!out.containsKey("required")) {
+				// Once the workbench has laid the new form out, the group shows every field.
+				while (Display.getCurrent().readAndDispatch()) {
+				}
+				Rectangle notice = edit.getNoticeText().getParent().getBounds();
+				out.put("fieldsShown", notice.y + notice.height <= edit.getInfoLabel().getParent().getClientArea().height);
 				click(edit.getSaveButton());
 				Form form = edit.getMyScrolledForm().getForm();
 				out.put("required", form.getMessageType() + " " + form.getChildrenMessages()[0].getMessage()

@@ -5,8 +5,9 @@ import com.fenrozo.core.rcp.Messages;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.layout.FormAttachment;
+import org.eclipse.swt.layout.FormData;
+import org.eclipse.swt.layout.FormLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -27,18 +28,24 @@ public class ComboViewerButtonRequired extends Composite {
 
 	public ComboViewerButtonRequired(Composite parent, int comboStyle, FormToolkit formToolkit, boolean required) {
 		super(parent, SWT.NONE);
-		GridLayout layout = new GridLayout(3, false);
-		layout.marginWidth = 0;
-		layout.marginHeight = 0;
-		layout.horizontalSpacing = 2;
-		setLayout(layout);
+		// A FormLayout, as in LabelComboViewerButtonRequired: callers give the combo a FormData.
+		setLayout(new FormLayout());
 		comboViewer = new ComboViewer(this, comboStyle);
-		comboViewer.getCombo().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		formToolkit.adapt(comboViewer.getCombo(), true, false);
 		button = formToolkit.createButton(this, "...", SWT.PUSH);
-		button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
+		FormData buttonFormData = new FormData();
+		buttonFormData.right = new FormAttachment(100, -6);
+		buttonFormData.top = new FormAttachment(comboViewer.getCombo(), 0, SWT.TOP);
+		buttonFormData.bottom = new FormAttachment(comboViewer.getCombo(), 0, SWT.BOTTOM);
+		button.setLayoutData(buttonFormData);
+		FormData comboFormData = new FormData();
+		comboFormData.left = new FormAttachment(0, 0);
+		comboFormData.right = new FormAttachment(button, 0, SWT.LEFT);
+		comboViewer.getCombo().setLayoutData(comboFormData);
 		labelRequired = formToolkit.createLabel(this, "*");
-		labelRequired.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, false, false));
+		FormData labelRequiredFormData = new FormData();
+		labelRequiredFormData.left = new FormAttachment(100, -5);
+		labelRequired.setLayoutData(labelRequiredFormData);
 		labelRequired.setToolTipText(Messages.RequiredField_CantBeEmpty);
 		labelRequired.setVisible(required);
 	}

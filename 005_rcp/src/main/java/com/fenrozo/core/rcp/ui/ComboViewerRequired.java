@@ -5,8 +5,9 @@ import com.fenrozo.core.rcp.Messages;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.layout.FormAttachment;
+import org.eclipse.swt.layout.FormData;
+import org.eclipse.swt.layout.FormLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -22,16 +23,18 @@ public class ComboViewerRequired extends Composite {
 
 	public ComboViewerRequired(Composite parent, int comboStyle, FormToolkit formToolkit, boolean required) {
 		super(parent, SWT.NONE);
-		GridLayout layout = new GridLayout(2, false);
-		layout.marginWidth = 0;
-		layout.marginHeight = 0;
-		layout.horizontalSpacing = 2;
-		setLayout(layout);
+		// A FormLayout, as in LabelComboViewerButtonRequired: callers give the combo a FormData.
+		setLayout(new FormLayout());
 		comboViewer = new ComboViewer(this, comboStyle);
-		comboViewer.getCombo().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+		FormData comboFormData = new FormData();
+		comboFormData.left = new FormAttachment(0, 0);
+		comboFormData.right = new FormAttachment(100, -7);
+		comboViewer.getCombo().setLayoutData(comboFormData);
 		formToolkit.adapt(comboViewer.getCombo(), true, false);
 		labelRequired = formToolkit.createLabel(this, "*");
-		labelRequired.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, false, false));
+		FormData labelRequiredFormData = new FormData();
+		labelRequiredFormData.left = new FormAttachment(100, -5);
+		labelRequired.setLayoutData(labelRequiredFormData);
 		labelRequired.setToolTipText(Messages.RequiredField_CantBeEmpty);
 		labelRequired.setVisible(required);
 	}

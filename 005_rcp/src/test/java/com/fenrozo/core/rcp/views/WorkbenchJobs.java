@@ -14,6 +14,8 @@ import com.fenrozo.core.rcp.login.LoginView;
 import com.fenrozo.core.rcp.preferences.DatabasePreferencePage;
 import com.fenrozo.core.rcp.preferences.LoginPreferencePage;
 import com.fenrozo.core.rcp.preferences.PreferenceConstants;
+import com.fenrozo.core.rcp.ui.ComboViewerButtonRequired;
+import com.fenrozo.core.rcp.ui.ComboViewerRequired;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.IMyManagedForm;
 import com.fenrozo.core.rcp.ui.TextRequired;
@@ -23,6 +25,8 @@ import com.fenrozo.model.WareKind;
 import com.fenrozo.util.DateUtils;
 import com.fenrozo.validator.RequiredValueValidator;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,10 +34,12 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeansObservables;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.databinding.swt.SWTObservables;
@@ -42,7 +48,10 @@ import org.eclipse.ui.forms.IMessage;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.FormAttachment;
+import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -166,7 +175,7 @@ public class WorkbenchJobs extends WorkbenchAdvisor implements IApplication {
 		shell.dispose();
 	}
 
-	static void login() {
+	static void login() throws Exception {
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		LoginView view = (LoginView) page.findView(LoginView.ID);
 		LoginComposite composite = view.getLoginComposite();
@@ -198,6 +207,14 @@ public class WorkbenchJobs extends WorkbenchAdvisor implements IApplication {
 				+ " " + database.get("javax.persistence.jdbc.password") + " " + database.get("javax.persistence.jdbc.url"),
 				"0 shop_user shop_pw " + CoreServiceFacade.getDatabaseSampleUrl());
 		shell.dispose();
+
+		// Saved to disk, so a restart still finds the remembered name.
+		Properties saved = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(Platform.getConfigurationLocation().getURL().getFile(),
+				".settings/" + CoreActivatorRCP.PLUGIN_ID + ".prefs"))) {
+			saved.load(in);
+		}
+		put("login.nameSaved", saved.getProperty(PreferenceConstants.LAST_USER_NAME), USER);
 	}
 
 	static class OverviewController extends AbstractOverviewController {
@@ -515,6 +532,16 @@ public class WorkbenchJobs extends WorkbenchAdvisor implements IApplication {
 		click(save);
 		saves.add(view.saves);
 		results.put("edit.saves", saves.toString());
+
+		// The combo wrappers lay out the FormData their callers give the inner combo (store-order items, invoice items).
+		ComboViewerButtonRequired items = new ComboViewerButtonRequired(shell, SWT.BORDER, view.composite.toolkit, true);
+		((FormData) items.getCombo().getLayoutData()).right = new FormAttachment(items.getButton(), -2, SWT.LEFT);
+		items.setSize(300, 40);
+		ComboViewerRequired wares = new ComboViewerRequired(shell, SWT.BORDER, view.composite.toolkit, true);
+		wares.setSize(300, 40);
+		Rectangle item = items.getCombo().getBounds();
+		put("edit.comboLayout", (items.getButton().getBounds().x - item.x - item.width) + " "
+				+ wares.getComboViewer().getCombo().getBounds().width, "2 293");
 		shell.dispose();
 	}
 

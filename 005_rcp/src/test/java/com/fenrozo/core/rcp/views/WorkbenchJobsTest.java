@@ -124,6 +124,7 @@ public class WorkbenchJobsTest {
 		assertSame("login.switched");
 		assertEquals("true", result("login.homeViewShown"));
 		assertSame("login.rememberedName");
+		assertSame("login.nameSaved");
 	}
 
 	@Test
@@ -139,6 +140,7 @@ public class WorkbenchJobsTest {
 		assertEquals("[false, true, false]", result("edit.saveEnabled"));
 		assertSame("edit.requiredMessage");
 		assertEquals("[0, 1]", result("edit.saves"));
+		assertSame("edit.comboLayout");
 	}
 
 	@Test

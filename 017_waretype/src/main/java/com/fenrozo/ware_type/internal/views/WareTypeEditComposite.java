@@ -192,8 +192,9 @@ public class WareTypeEditComposite extends Composite implements
      * top hangs 5 pixels below the previous row's input.
      */
     private void createTopComposite() {
+        // No height hint: the group takes the height its FormLayout needs, as in the siblings (the
+        // bounds of the controls are not known here while the workbench defers the layout).
         GridData topCompositeData = new GridData();
-        topCompositeData.heightHint = 90;
         topCompositeData.grabExcessHorizontalSpace = true;
         topCompositeData.verticalAlignment = GridData.BEGINNING;
         topCompositeData.horizontalAlignment = GridData.FILL;
@@ -302,15 +303,6 @@ public class WareTypeEditComposite extends Composite implements
         noticeTextFormData.left = new FormAttachment(priceText, 0, SWT.LEFT);
         noticeTextFormData.right = new FormAttachment(100, -6);
         noticeText.setLayoutData(noticeTextFormData);
-
-        // Packing first computes real positions and sizes, which the height calculation below
-        // reads.
-        topComposite.pack();
-        // Set height for Ware Type - Base top control
-        topCompositeData.heightHint = (noticeText.toDisplay(0, 0).y - infoLabel
-                .toDisplay(0, 0).y)
-                + noticeText.getBounds().height + 10;
-        topComposite.pack();
     }
 
     public Label getInfoLabel() {

@@ -22,6 +22,7 @@ import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.preference.IPersistentPreferenceStore;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
@@ -358,6 +359,15 @@ public class LoginController extends AbstractPluginController
 		{
 			CoreActivatorRCP.getDefault().getPreferenceStore().setValue(
 					"com.fenrozo.core.login.lastUserNamePreference", userName);
+			try
+			{
+				((IPersistentPreferenceStore) CoreActivatorRCP.getDefault().getPreferenceStore()).save();
+			}
+			catch (IOException e)
+			{
+				DefaultExceptionHandler.handleException(
+						PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
+			}
 		}
 		if (CoreActivatorRCP.getDefault().getPreferenceStore().getBoolean(
 				"com.fenrozo.core.login.autoLoginPreference"))
