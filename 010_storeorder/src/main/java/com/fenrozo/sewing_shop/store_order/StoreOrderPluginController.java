@@ -6,7 +6,6 @@ import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.Navigation;
 import com.fenrozo.core.rcp.ViewForm;
 import com.fenrozo.core.rcp.exception.DefaultExceptionHandler;
-import com.fenrozo.model.AppUser;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.ModelConstants;
 import com.fenrozo.model.StoreOrder;
@@ -79,10 +78,6 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		return sharedController;
 	}
 
-	private AppUser user() {
-		return CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser();
-	}
-
 	private Shell activeShell() {
 		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 	}
@@ -117,17 +112,17 @@ public class StoreOrderPluginController extends AbstractPluginController {
 			// The order date, warehouse and order type are NOT NULL and not on the screen, so they
 			// are filled here; Properties rejects null values, so missing defaults are left out.
 			Properties propsForAdd = new Properties();
-			propsForAdd.put(StoreOrder.STORE_ORDER_NO, CoreServiceFacade.findNextStoreOrderNo(user()));
+			propsForAdd.put(StoreOrder.STORE_ORDER_NO, CoreServiceFacade.findNextStoreOrderNo(getCurrentUser()));
 			propsForAdd.put(StoreOrder.STORE_ORDER_DATE, new Date());
-			WareSupplier supplier = getWarehouseService().findDefaultWareSupplier(user());
+			WareSupplier supplier = getWarehouseService().findDefaultWareSupplier(getCurrentUser());
 			if (supplier != null) {
 				propsForAdd.put(StoreOrder.WARE_SUPPLIER, supplier);
 			}
-			Warehouse warehouse = CoreServiceFacade.findDefaultWarehouse(user());
+			Warehouse warehouse = CoreServiceFacade.findDefaultWarehouse(getCurrentUser());
 			if (warehouse != null) {
 				propsForAdd.put(StoreOrder.WAREHOUSE, warehouse);
 			}
-			StoreOrderType orderType = getWarehouseService().findDefaultStoreOrderType(user());
+			StoreOrderType orderType = getWarehouseService().findDefaultStoreOrderType(getCurrentUser());
 			if (orderType != null) {
 				propsForAdd.put(StoreOrder.STORE_ORDER_TYPE, orderType);
 			}
@@ -152,7 +147,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 			IViewPart viewPart = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView(StoreOrderNew.VIEW_ID);
 			if (order != null && viewPart instanceof StoreOrderNewView) {
 				try {
-					CoreServiceFacade.persistObject(user(), order);
+					CoreServiceFacade.persistObject(getCurrentUser(), order);
 					gotoStoreOrderItemAdd(order, controller);
 				} catch (Exception ex) {
 					DefaultExceptionHandler.handleException(activeShell(), ex);
@@ -172,7 +167,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 			}
 		} else if (actionId.equals("7719")) {
 			try {
-				StoreOrderItem item = (StoreOrderItem) CoreServiceFacade.findById(user(), StoreOrderItem.class, params.get("selectedObjectId"));
+				StoreOrderItem item = (StoreOrderItem) CoreServiceFacade.findById(getCurrentUser(), StoreOrderItem.class, params.get("selectedObjectId"));
 				// wareType is transient: the combo shows the type of the item's card
 				item.setWareType(item.getWareCard().getWareType());
 				Properties props = new Properties();
@@ -204,7 +199,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 						.showView(fromForm.getViewId());
 				view.updateWareTypeData();
 				if (actionId.equals("5007")) {
-					view.getStoreOrderItem().setWareType((WareType) CoreServiceFacade.findById(user(), WareType.class, params.get("selectedObjectId")));
+					view.getStoreOrderItem().setWareType((WareType) CoreServiceFacade.findById(getCurrentUser(), WareType.class, params.get("selectedObjectId")));
 				}
 			} catch (Exception ex) {
 				DefaultExceptionHandler.handleException(activeShell(), ex);
@@ -218,8 +213,8 @@ public class StoreOrderPluginController extends AbstractPluginController {
 	private void gotoStoreOrderItemAdd(StoreOrder order, AbstractPluginController controller) {
 		Properties propsForAdd = new Properties();
 		propsForAdd.put(StoreOrderItem.STORE_ORDER, order);
-		propsForAdd.put(StoreOrderItem.STORE_ORDER_ITEM_NO, CoreServiceFacade.findNextStoreOrderItemNo(user(), order));
-		WareType wareType = getWarehouseService().findDefaultWareType(user());
+		propsForAdd.put(StoreOrderItem.STORE_ORDER_ITEM_NO, CoreServiceFacade.findNextStoreOrderItemNo(getCurrentUser(), order));
+		WareType wareType = getWarehouseService().findDefaultWareType(getCurrentUser());
 		if (wareType != null) {
 			propsForAdd.put(StoreOrderItem.WARE_TYPE, wareType);
 		}
@@ -255,7 +250,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		view.reloadChildData();
 		StoreOrder order = view.getStoreOrder();
 		if (order != null && order.getWareSupplier() != null && order.getWareSupplier().getClient() != null) {
-			this.getWarehouseService().recalcClientBalance(user(), order.getWareSupplier().getClient());
+			this.getWarehouseService().recalcClientBalance(getCurrentUser(), order.getWareSupplier().getClient());
 		}
 	}
 
@@ -268,10 +263,10 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		if (wareType == null || wareType.getWareTypeName() == null) {
 			return null;
 		}
-		WareCard card = getWarehouseService().findWareCard(user(), wareType.getWareTypeId());
+		WareCard card = getWarehouseService().findWareCard(getCurrentUser(), wareType.getWareTypeId());
 		if (card == null) {
 			card = new WareCard();
-			card.setWareCardNo(getWarehouseService().findNextWareCardNo(user()));
+			card.setWareCardNo(getWarehouseService().findNextWareCardNo(getCurrentUser()));
 			card.setWareCardDate(new Date());
 			card.setWareType(wareType);
 			card.setPrice(item.getPrice());
@@ -292,7 +287,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		}
 		item.setWareCard(card);
 		this.persistEntity(item);
-		this.getWarehouseService().recalcWareCardBalance(user(), card.getWareCardId());
+		this.getWarehouseService().recalcWareCardBalance(getCurrentUser(), card.getWareCardId());
 		return true;
 	}
 
@@ -309,9 +304,9 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		String oldCardId = item.getWareCard().getWareCardId();
 		item.setWareCard(card);
 		this.merge(item);
-		this.getWarehouseService().recalcWareCardBalance(user(), card.getWareCardId());
+		this.getWarehouseService().recalcWareCardBalance(getCurrentUser(), card.getWareCardId());
 		if (!oldCardId.equals(card.getWareCardId())) {
-			this.getWarehouseService().recalcWareCardBalance(user(), oldCardId);
+			this.getWarehouseService().recalcWareCardBalance(getCurrentUser(), oldCardId);
 		}
 		return true;
 	}
@@ -320,7 +315,7 @@ public class StoreOrderPluginController extends AbstractPluginController {
 	 * Computes the order total from its items into the order's transient amount.
 	 */
 	public void computeStoreOrderAmount(final StoreOrder order) {
-		this.getWarehouseService().getStoreOrderAmount(user(), order);
+		this.getWarehouseService().getStoreOrderAmount(getCurrentUser(), order);
 	}
 
 	private boolean confirmDelete(Shell shell, String entityName, String linkName) {
@@ -340,11 +335,11 @@ public class StoreOrderPluginController extends AbstractPluginController {
 			return;
 		}
 		try {
-			StoreOrderItem item = (StoreOrderItem) CoreServiceFacade.findById(user(), StoreOrderItem.class, id);
+			StoreOrderItem item = (StoreOrderItem) CoreServiceFacade.findById(getCurrentUser(), StoreOrderItem.class, id);
 			if (item != null && confirmDelete(shell, Messages.StoreOrderPluginController_StoreOrderItem, item.getLinkName())) {
 				WareCard card = item.getWareCard();
-				CoreServiceFacade.deleteObject(user(), item);
-				this.getWarehouseService().recalcWareCardBalance(user(), card.getWareCardId());
+				CoreServiceFacade.deleteObject(getCurrentUser(), item);
+				this.getWarehouseService().recalcWareCardBalance(getCurrentUser(), card.getWareCardId());
 			}
 		} catch (Exception ex) {
 			DefaultExceptionHandler.handleException(activeShell(), ex);
@@ -363,18 +358,18 @@ public class StoreOrderPluginController extends AbstractPluginController {
 			return;
 		}
 		try {
-			StoreOrder order = (StoreOrder) CoreServiceFacade.findById(user(), StoreOrder.class, id);
+			StoreOrder order = (StoreOrder) CoreServiceFacade.findById(getCurrentUser(), StoreOrder.class, id);
 			if (order != null && confirmDelete(view.getForm().getShell(), Messages.StoreOrderPluginController_StoreOrder, order.getLinkName())) {
 				Set<String> cardIds = new HashSet<String>();
 				for (StoreOrderItem item : order.getStoreOrderItems()) {
 					cardIds.add(item.getWareCard().getWareCardId());
 				}
 				Client client = order.getWareSupplier().getClient();
-				CoreServiceFacade.deleteObject(user(), order);
+				CoreServiceFacade.deleteObject(getCurrentUser(), order);
 				for (String cardId : cardIds) {
-					this.getWarehouseService().recalcWareCardBalance(user(), cardId);
+					this.getWarehouseService().recalcWareCardBalance(getCurrentUser(), cardId);
 				}
-				this.getWarehouseService().recalcClientBalance(user(), client);
+				this.getWarehouseService().recalcClientBalance(getCurrentUser(), client);
 			}
 		} catch (Exception ex) {
 			DefaultExceptionHandler.handleException(activeShell(), ex);
