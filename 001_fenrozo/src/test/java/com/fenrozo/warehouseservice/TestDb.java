@@ -1,11 +1,7 @@
 package com.fenrozo.warehouseservice;
 
 import com.fenrozo.api.CoreServiceFacade;
-import com.fenrozo.api.CurrentSession;
 import com.fenrozo.core.data.DataModelActivator;
-import com.fenrozo.core.service.ConnectionDetails;
-import com.fenrozo.core.service.ServiceManagerInternal;
-import com.fenrozo.model.AppUser;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.Invoice;
@@ -18,79 +14,18 @@ import com.fenrozo.model.WareRecipient;
 import com.fenrozo.model.WareSupplier;
 import com.fenrozo.model.WareType;
 
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import javax.persistence.EntityManager;
 
-import org.eclipse.core.databinding.observable.Realm;
-import org.osgi.framework.BundleContext;
-
 /**
- * One embedded H2 database per test JVM: user.home points into a fresh temp dir, so the URL that
- * H2DatabaseImpl builds lands there. The core bundle is started as the framework starts it, the
- * services as CoreActivatorRCP starts them, and the first login runs on an empty database.
+ * The embedded H2 database of the api tests (one per test JVM, first login on an empty database),
+ * with the documents and dictionary rows these tests store, filled as the edit views fill them and
+ * saved through the facade.
  */
-final class TestDb extends Realm {
-
-	static final String EMAIL = "owner@shop.test";
-	static final String PASSWORD = "secret";
-	static boolean emptyBeforeFirstLogin;
-	private static CurrentSession session;
-
-	@Override
-	public boolean isCurrent() {
-		return true;
-	}
-
-	static synchronized CurrentSession session() throws Exception {
-		if (session == null) {
-			System.setProperty("user.home", Files.createTempDirectory("fenrozo").toString());
-			new DataModelActivator().start((BundleContext) Proxy.newProxyInstance(TestDb.class.getClassLoader(),
-					new Class<?>[] { BundleContext.class }, (proxy, method, args) -> null));
-			CoreServiceFacade.startup(null);
-			emptyBeforeFirstLogin = ServiceManagerInternal.getDefault().getCoreService().isDatabaseEmpty();
-			session = login(EMAIL, PASSWORD);
-			setDefault(new TestDb());
-		}
-		return session;
-	}
-
-	static AppUser user() throws Exception {
-		return session().getCurrentUser();
-	}
-
-	/** Logs in as LoginController does: on a worker thread without a data-binding realm. */
-	static CurrentSession login(String email, String password) throws Exception {
-		CurrentSession s = new CurrentSession();
-		s.setConnectionDetails(new ConnectionDetails(email, password));
-		FutureTask<Boolean> task = new FutureTask<Boolean>(() -> CoreServiceFacade.authenticate(s));
-		new Thread(task).start();
-		task.get();
-		return s;
-	}
-
-	/** Reads straight from the database, past EclipseLink's shared cache. */
-	static List<?> query(String jpql, Object... params) {
-		DataModelActivator.getDefault().getEntityManagerFactory().getCache().evictAll();
-		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
-		try {
-			javax.persistence.Query q = em.createQuery(jpql);
-			for (int i = 0; i < params.length; i++) {
-				q.setParameter(i + 1, params[i]);
-			}
-			return q.getResultList();
-		} finally {
-			em.close();
-		}
-	}
-
-	// Documents and dictionary rows, filled as the edit views fill them and saved through the facade.
+final class TestDb extends com.fenrozo.api.TestDb {
 
 	static <T extends PersistenceObject> T save(T object) throws Exception {
 		CoreServiceFacade.persistObject(user(), object);

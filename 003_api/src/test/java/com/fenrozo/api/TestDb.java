@@ -19,12 +19,13 @@ import org.osgi.framework.BundleContext;
  * One embedded H2 database per test JVM: user.home points into a fresh temp dir, so the URL that
  * H2DatabaseImpl builds lands there. The core bundle is started as the framework starts it, the
  * services as CoreActivatorRCP starts them, and the first login runs on an empty database.
+ * Shared as test jar with the warehouse service tests.
  */
-final class TestDb extends Realm {
+public class TestDb extends Realm {
 
-	static final String EMAIL = "owner@shop.test";
-	static final String PASSWORD = "secret";
-	static boolean emptyBeforeFirstLogin;
+	public static final String EMAIL = "owner@shop.test";
+	public static final String PASSWORD = "secret";
+	public static boolean emptyBeforeFirstLogin;
 	private static CurrentSession session;
 
 	@Override
@@ -32,7 +33,7 @@ final class TestDb extends Realm {
 		return true;
 	}
 
-	static synchronized CurrentSession session() throws Exception {
+	public static synchronized CurrentSession session() throws Exception {
 		if (session == null) {
 			System.setProperty("user.home", Files.createTempDirectory("fenrozo").toString());
 			new DataModelActivator().start((BundleContext) Proxy.newProxyInstance(TestDb.class.getClassLoader(),
@@ -45,12 +46,12 @@ final class TestDb extends Realm {
 		return session;
 	}
 
-	static AppUser user() throws Exception {
+	public static AppUser user() throws Exception {
 		return session().getCurrentUser();
 	}
 
 	/** Logs in as LoginController does: on a worker thread without a data-binding realm. */
-	static CurrentSession login(String email, String password) throws Exception {
+	public static CurrentSession login(String email, String password) throws Exception {
 		CurrentSession s = new CurrentSession();
 		s.setConnectionDetails(new ConnectionDetails(email, password));
 		FutureTask<Boolean> task = new FutureTask<Boolean>(() -> CoreServiceFacade.authenticate(s));
@@ -60,7 +61,7 @@ final class TestDb extends Realm {
 	}
 
 	/** Reads straight from the database, past EclipseLink's shared cache. */
-	static List<?> query(String jpql, Object... params) {
+	public static List<?> query(String jpql, Object... params) {
 		DataModelActivator.getDefault().getEntityManagerFactory().getCache().evictAll();
 		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
 		try {

@@ -10,9 +10,9 @@ import com.fenrozo.core.data.init.InitialDataGenerator;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.model.*;
 import com.fenrozo.sewing_turnover.views.TurnoverOverviewView;
+import com.fenrozo.testing.OsgiHarness;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ import java.util.List;
 import javax.persistence.EntityManager;
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -31,7 +30,6 @@ import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.osgi.framework.Bundle;
 
 /**
  * The turnover job on embedded H2: the period filter, the month / day / client / ware-type tree
@@ -44,8 +42,8 @@ public class TurnoverJobsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		System.setProperty("user.home", Files.createTempDirectory("turnover").toString());
-		setInstance(DataModelActivator.class, new DataModelActivator());
-		setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
+		OsgiHarness.setInstance(DataModelActivator.class, new DataModelActivator());
+		OsgiHarness.setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
 		CoreServiceFacade.startup(null);
 		new InitialDataGenerator().validateInitialData("admin@shop.org", "secret", "sewing_crm");
 		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
@@ -133,22 +131,6 @@ public class TurnoverJobsTest {
 		em.close();
 		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentUser(user);
 		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId("5550");
-	}
-
-	/**
-	 * Stands for the OSGi start of an activator: sets its shared instance and gives it a bundle
-	 * that has no files, so its images are not found and its log goes to the console.
-	 */
-	static void setInstance(Class<?> activator, Plugin instance) throws Exception {
-		Field field = activator.getDeclaredField("plugin");
-		field.setAccessible(true);
-		field.set(null, instance);
-		field = Plugin.class.getDeclaredField("bundle");
-		field.setAccessible(true);
-		field.set(instance, Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
-				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? activator.getName()
-						: method.getReturnType() == long.class ? 0L : method.getReturnType() == int.class ? 0
-						: method.getReturnType() == boolean.class ? false : null));
 	}
 
 	static void rows(TreeItem[] items, String indent, StringBuilder text) {

@@ -9,11 +9,11 @@ import com.fenrozo.core.data.init.InitialDataGenerator;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.model.*;
+import com.fenrozo.testing.OsgiHarness;
 import com.fenrozo.ware_card.a.b.WareCardOverviewView;
 import com.fenrozo.ware_card.a.b.a.WareCardEditView;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.text.DateFormat;
@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 import javax.persistence.EntityManager;
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
@@ -36,7 +35,6 @@ import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.forms.widgets.Section;
 import org.junit.BeforeClass;
-import org.osgi.framework.Bundle;
 import org.junit.Test;
 
 /**
@@ -67,8 +65,8 @@ public class WareCardJobsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		System.setProperty("user.home", Files.createTempDirectory("ware_card").toString());
-		setInstance(DataModelActivator.class, new DataModelActivator());
-		setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
+		OsgiHarness.setInstance(DataModelActivator.class, new DataModelActivator());
+		OsgiHarness.setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
 		CoreServiceFacade.startup(null);
 		new InitialDataGenerator().validateInitialData("admin@shop.org", "secret", "sewing_crm");
 		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
@@ -127,22 +125,6 @@ public class WareCardJobsTest {
 		em.close();
 		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentUser(user);
 		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId("5200");
-	}
-
-	/**
-	 * Stands for the OSGi start of an activator: sets its shared instance and gives it a bundle
-	 * that has no files, so its images are not found and its log goes to the console.
-	 */
-	static void setInstance(Class<?> activator, Plugin instance) throws Exception {
-		Field field = activator.getDeclaredField("plugin");
-		field.setAccessible(true);
-		field.set(null, instance);
-		field = Plugin.class.getDeclaredField("bundle");
-		field.setAccessible(true);
-		field.set(instance, Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
-				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? activator.getName()
-						: method.getReturnType() == long.class ? 0L : method.getReturnType() == int.class ? 0
-						: method.getReturnType() == boolean.class ? false : null));
 	}
 
 	static WareType type(EntityManager em, AppCompany company, String name) {

@@ -2,7 +2,7 @@ package com.fenrozo.ware_kind;
 
 import static org.junit.Assert.assertEquals;
 
-import com.fenrozo.ware_supplier.testing.OsgiHarness;
+import com.fenrozo.testing.OsgiHarness;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,6 @@
 package com.fenrozo.ware_kind;
 
+import com.fenrozo.testing.WorkbenchScript;
 import com.fenrozo.ware_kind.forms.WareKindDetail;
 import com.fenrozo.ware_kind.forms.WareKindEdit;
 import com.fenrozo.ware_kind.forms.WareKindOverview;
@@ -8,7 +9,6 @@ import com.fenrozo.ware_kind.internal.views.WareKindEditComposite;
 import com.fenrozo.ware_kind.views.WareKindDetailView;
 import com.fenrozo.ware_kind.views.WareKindEditView;
 import com.fenrozo.ware_kind.views.WareKindOverviewView;
-import com.fenrozo.ware_supplier.testing.WorkbenchScript;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,8 @@ public class WareKindScript extends WorkbenchScript {
 			overview.getOverviewController().getAddItemAction().run();
 			WareKindEditComposite edit = ((WareKindEditView) view(WareKindEdit.VIEW_ID)).getWareKindEditComposite();
 			if (!out.containsKey("required")) {
-				click(edit.getSaveButton());
+				// Save is disabled while the form is empty: its listener is called directly.
+				edit.getSaveButton().notifyListeners(org.eclipse.swt.SWT.Selection, null);
 				Form form = edit.getMyScrolledForm().getForm();
 				out.put("required", form.getMessageType() + " " + form.getChildrenMessages()[0].getMessage()
 						.equals(com.fenrozo.core.rcp.Messages.AbstractEditView_ValueMustBeSpecified));

@@ -3,7 +3,7 @@ package com.fenrozo.ware_recipient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrozo.ware_supplier.testing.OsgiHarness;
+import com.fenrozo.testing.OsgiHarness;
 
 import java.util.Arrays;
 import java.util.Map;

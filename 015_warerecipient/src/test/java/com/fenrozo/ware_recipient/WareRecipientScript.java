@@ -1,6 +1,7 @@
 package com.fenrozo.ware_recipient;
 
 import com.fenrozo.model.ClientSewing;
+import com.fenrozo.testing.WorkbenchScript;
 import com.fenrozo.ware_recipient.forms.WareRecipientDetail;
 import com.fenrozo.ware_recipient.forms.WareRecipientEdit;
 import com.fenrozo.ware_recipient.forms.WareRecipientOverview;
@@ -9,7 +10,6 @@ import com.fenrozo.ware_recipient.internal.views.WareRecipientEditComposite;
 import com.fenrozo.ware_recipient.views.WareRecipientDetailView;
 import com.fenrozo.ware_recipient.views.WareRecipientEditView;
 import com.fenrozo.ware_recipient.views.WareRecipientOverviewView;
-import com.fenrozo.ware_supplier.testing.WorkbenchScript;
 
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.StructuredSelection;

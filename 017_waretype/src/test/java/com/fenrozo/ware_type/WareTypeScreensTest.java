@@ -2,7 +2,7 @@ package com.fenrozo.ware_type;
 
 import static org.junit.Assert.assertEquals;
 
-import com.fenrozo.ware_supplier.testing.OsgiHarness;
+import com.fenrozo.testing.OsgiHarness;
 
 import java.util.Arrays;
 import java.util.Map;

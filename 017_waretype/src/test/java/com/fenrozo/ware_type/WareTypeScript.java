@@ -1,6 +1,6 @@
 package com.fenrozo.ware_type;
 
-import com.fenrozo.ware_supplier.testing.WorkbenchScript;
+import com.fenrozo.testing.WorkbenchScript;
 import com.fenrozo.ware_type.forms.WareTypeDetail;
 import com.fenrozo.ware_type.forms.WareTypeEdit;
 import com.fenrozo.ware_type.forms.WareTypeOverview;
@@ -32,7 +32,8 @@ public class WareTypeScript extends WorkbenchScript {
 				}
 				Rectangle notice = edit.getNoticeText().getParent().getBounds();
 				out.put("fieldsShown", notice.y + notice.height <= edit.getInfoLabel().getParent().getClientArea().height);
-				click(edit.getSaveButton());
+				// Save is disabled while the form is empty: its listener is called directly.
+				edit.getSaveButton().notifyListeners(org.eclipse.swt.SWT.Selection, null);
 				Form form = edit.getMyScrolledForm().getForm();
 				out.put("required", form.getMessageType() + " " + form.getChildrenMessages()[0].getMessage()
 						.equals(com.fenrozo.core.rcp.Messages.AbstractEditView_ValueMustBeSpecified));

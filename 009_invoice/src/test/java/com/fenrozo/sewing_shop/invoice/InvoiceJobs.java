@@ -7,7 +7,7 @@ import com.fenrozo.sewing_shop.invoice.editor.InvoiceEditComposite;
 import com.fenrozo.sewing_shop.invoice.editor.InvoiceItemEditComposite;
 import com.fenrozo.sewing_shop.invoice.forms.*;
 import com.fenrozo.sewing_shop.invoice.views.*;
-import com.fenrozo.sewing_shop.store_order.testing.WorkbenchScript;
+import com.fenrozo.testing.WorkbenchScript;
 
 import java.math.BigDecimal;
 import java.util.Date;

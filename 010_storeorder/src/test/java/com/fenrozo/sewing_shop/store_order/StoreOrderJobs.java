@@ -4,11 +4,11 @@ import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.model.WareSupplier;
 import com.fenrozo.model.WareType;
 import com.fenrozo.sewing_shop.store_order.forms.*;
-import com.fenrozo.sewing_shop.store_order.testing.WorkbenchScript;
 import com.fenrozo.sewing_shop.store_order.ui.StoreOrderEditComposite;
 import com.fenrozo.sewing_shop.store_order.ui.StoreOrderItemEditComposite;
 import com.fenrozo.sewing_shop.store_order.ui.StoreOrderNewComposite;
 import com.fenrozo.sewing_shop.store_order.views.*;
+import com.fenrozo.testing.WorkbenchScript;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;

@@ -3,7 +3,7 @@ package com.fenrozo.sewing_shop.store_order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrozo.sewing_shop.store_order.testing.OsgiHarness;
+import com.fenrozo.testing.OsgiHarness;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class StoreOrderJobsTest {
 
 	private static String get(String key) {
 		assertTrue("script stopped: " + out, out != null && out.containsKey(key));
-		assertEquals("unexpected dialogs in " + out, "[]", String.valueOf(out.get("dialogs")));
+		assertEquals("unexpected dialogs in " + out, "[]", OsgiHarness.unanswered(out).toString());
 		return String.valueOf(out.get(key));
 	}
 

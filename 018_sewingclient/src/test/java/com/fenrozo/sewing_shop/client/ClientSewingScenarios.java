@@ -1,10 +1,7 @@
 package com.fenrozo.sewing_shop.client;
 
 import com.fenrozo.api.CoreServiceFacade;
-import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.actions.BusinessProcessSwitchAction;
-import com.fenrozo.core.service.ConnectionDetails;
-import com.fenrozo.model.AppUser;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.IModelConstants;
@@ -18,136 +15,29 @@ import com.fenrozo.sewing_shop.client.internal.views.ClientSewingEditComposite;
 import com.fenrozo.sewing_shop.client.views.ClientSewingDetailView;
 import com.fenrozo.sewing_shop.client.views.ClientSewingEditView;
 import com.fenrozo.sewing_shop.client.views.ClientSewingOverviewView;
+import com.fenrozo.testing.WorkbenchScript;
 import com.fenrozo.warehouseservice.WarehouseService;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
-
 import org.eclipse.core.databinding.observable.set.WritableSet;
-import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.application.WorkbenchAdvisor;
-import org.osgi.framework.FrameworkUtil;
 
 /**
- * Runs inside the bundle (loaded by ClientSewingTest): starts the workbench after logging in on
- * an empty database, opens Clients as the menu does, and plays each job on the UI thread.
+ * Run by ClientSewingTest in the workbench on an empty database: opens Clients as the menu does
+ * before each job and records what the job threw.
  */
-public class ClientSewingScenarios implements Function<String, Object> {
-
-	private Display display;
-	private final CountDownLatch started = new CountDownLatch(1);
-	private Throwable failure;
+public class ClientSewingScenarios extends WorkbenchScript {
 
 	@Override
-	public Object apply(String job) {
-		if (job.equals("start")) {
-			new Thread(this::runWorkbench, "workbench").start();
-			await(started);
-		} else if (job.equals("stop")) {
-			display.syncExec(() -> PlatformUI.getWorkbench().close());
-		} else {
-			CountDownLatch done = new CountDownLatch(1);
-			display.asyncExec(() -> {
-				try {
-					openClients();
-					getClass().getDeclaredMethod(job).invoke(this);
-				} catch (java.lang.reflect.InvocationTargetException e) {
-					failure = e.getCause();
-				} catch (Throwable e) {
-					failure = e;
-				} finally {
-					done.countDown();
-				}
-			});
-			await(done);
-		}
-		return null;
-	}
-
-	private void await(CountDownLatch latch) {
-		try {
-			if (!latch.await(120, TimeUnit.SECONDS)) {
-				throw new AssertionError("timed out, open shells: " + shellTexts());
-			}
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		Throwable t = failure;
-		failure = null;
-		if (t != null) {
-			throw t instanceof Error ? (Error) t : new AssertionError(t);
-		}
-	}
-
-	private String shellTexts() {
-		List<String> texts = new ArrayList<String>();
-		CountDownLatch listed = new CountDownLatch(1);
-		if (display != null && !display.isDisposed()) {
-			display.asyncExec(() -> {
-				for (Shell shell : display.getShells()) {
-					texts.add(shell.getText());
-				}
-				listed.countDown();
-			});
-		}
-		try {
-			listed.await(5, TimeUnit.SECONDS);
-		} catch (InterruptedException e) {
-			// the texts found so far
-		}
-		return texts.toString();
-	}
-
-	private void runWorkbench() {
-		display = PlatformUI.createDisplay();
-		try {
-			CoreActivatorRCP.getDefault().getCurrentSession()
-					.setConnectionDetails(new ConnectionDetails("admin@example.com", "secret"));
-			check(CoreActivatorRCP.getDefault().login(), "login");
-			// The workbench asks for the context of the running application; this test runs none.
-			Object context = new Object();
-			FrameworkUtil.getBundle(getClass()).getBundleContext().registerService(IApplicationContext.class,
-					(IApplicationContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-							new Class<?>[] { IApplicationContext.class },
-							(proxy, method, args) -> method.getDeclaringClass() == Object.class
-									? method.invoke(context, args)
-									: method.getName().equals("getArguments")
-											? Collections.singletonMap(IApplicationContext.APPLICATION_ARGS, new String[0])
-											: null),
-					null);
-			PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
-				@Override
-				public String getInitialWindowPerspectiveId() {
-					return ClientSewingOverview.PERSPECTIVE_ID;
-				}
-
-				@Override
-				public void postStartup() {
-					started.countDown();
-				}
-			});
-		} catch (Throwable e) {
-			failure = e;
-			started.countDown();
+	protected void script() {
+		for (String job : new String[] { "add", "detail", "edit", "delete", "required", "supplierAndRecipient", "list" }) {
+			openClients();
+			job(getClass(), job);
 		}
 	}
 
@@ -171,13 +61,13 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		String accountNo = new WarehouseService().findNextClientSewingAccountNo(user());
 		overview().getOverviewController().getAddItemAction().run();
 		ClientSewingEditComposite edit = editView().getClientSewingEditComposite();
-		check(ClientSewingEdit.PERSPECTIVE_ID.equals(perspective()), "edit screen shown");
+		check(ClientSewingEdit.PERSPECTIVE_ID.equals(activePerspective()), "edit screen shown");
 		check(accountNo.equals(edit.getAccountNoText().getText()), "next account no " + accountNo);
 		edit.getClientNameText().setText("Anna Smith Tailoring");
 		edit.getShortNameText().setText("Anna");
 		edit.getPhoneNoText().setText("555-0101");
 		click(edit.getSaveButton());
-		check(ClientSewingOverview.PERSPECTIVE_ID.equals(perspective()), "back on the list");
+		check(ClientSewingOverview.PERSPECTIVE_ID.equals(activePerspective()), "back on the list");
 		Client saved = findClient("Anna");
 		check(saved != null && accountNo.equals(saved.getTrimmedAccountNo())
 				&& "Anna Smith Tailoring".equals(saved.getClientName()), "saved " + saved);
@@ -193,7 +83,7 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		check("Edit Me".equals(edit.getShortNameText().getText()), "client loaded");
 		edit.getPhoneNoText().setText("777-0000");
 		click(edit.getSaveButton());
-		check(ClientSewingOverview.PERSPECTIVE_ID.equals(perspective()), "back on the list");
+		check(ClientSewingOverview.PERSPECTIVE_ID.equals(activePerspective()), "back on the list");
 		check("777-0000".equals(reload(client).getPhoneNo()), "phone saved");
 		check("777-0000".equals(row(client).getText(3)), "list refreshed");
 	}
@@ -203,15 +93,15 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		refresh();
 		select(client);
 		overview().getOverviewController().getDetailItemAction().run();
-		check(ClientSewingDetail.PERSPECTIVE_ID.equals(perspective()), "detail screen shown");
-		ClientSewingDetailComposite detail = ((ClientSewingDetailView) page().findView(ClientSewingDetail.VIEW_ID))
+		check(ClientSewingDetail.PERSPECTIVE_ID.equals(activePerspective()), "detail screen shown");
+		ClientSewingDetailComposite detail = ((ClientSewingDetailView) view(ClientSewingDetail.VIEW_ID))
 				.getClientSewingDetailComposite();
 		check(client.getTrimmedAccountNo().equals(detail.getAccountNoTextLabel().getText())
 				&& "Detail Me Ltd".equals(detail.getClientNameTextLabel().getText())
 				&& "Detail Me".equals(detail.getShortNameTextLabel().getText())
 				&& "0".equals(detail.getDebtSumTextLabel().getText()), "values shown");
 		click(detail.getCloseButton());
-		check(ClientSewingOverview.PERSPECTIVE_ID.equals(perspective()), "closed to the list");
+		check(ClientSewingOverview.PERSPECTIVE_ID.equals(activePerspective()), "closed to the list");
 	}
 
 	void delete() throws Exception {
@@ -225,6 +115,10 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		answer(com.fenrozo.core.rcp.Messages.AbstractOverviewControl_Yes);
 		overview().getOverviewController().getDeleteItemAction().run();
 		check(reload(client) == null && row(client) == null, "Yes deletes the client");
+		String question = ": " + com.fenrozo.core.rcp.Messages.AbstractOverviewControl_AreYouSureDelete + " "
+				+ Messages.ClientSewingController_ClientSewing + ": 'Delete Me";
+		check(out.get("dialogs").toString().contains("answered No" + question)
+				&& out.get("dialogs").toString().contains("answered Yes" + question), "asked to confirm");
 	}
 
 	void required() throws Exception {
@@ -233,11 +127,11 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		ClientSewingEditView view = editView();
 		view.getClientSewingEditComposite().getClientNameText().setText("No Short Name");
 		click(view.getClientSewingEditComposite().getSaveButton());
-		check(ClientSewingEdit.PERSPECTIVE_ID.equals(perspective()), "still editing");
+		check(ClientSewingEdit.PERSPECTIVE_ID.equals(activePerspective()), "still editing");
 		check(view.getManagedForm().getForm().getMessageType() == IMessageProvider.ERROR, "error shown");
 		check(clients().size() == clients, "nothing saved");
 		click(view.getClientSewingEditComposite().getCloseButton());
-		check(ClientSewingOverview.PERSPECTIVE_ID.equals(perspective()), "cancelled to the list");
+		check(ClientSewingOverview.PERSPECTIVE_ID.equals(activePerspective()), "cancelled to the list");
 	}
 
 	void supplierAndRecipient() throws Exception {
@@ -276,24 +170,12 @@ public class ClientSewingScenarios implements Function<String, Object> {
 		}
 	}
 
-	private AppUser user() {
-		return CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser();
-	}
-
-	private IWorkbenchPage page() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
-	private String perspective() {
-		return page().getPerspective().getId();
-	}
-
 	private ClientSewingOverviewView overview() {
-		return (ClientSewingOverviewView) page().findView(ClientSewingOverview.VIEW_ID);
+		return (ClientSewingOverviewView) view(ClientSewingOverview.VIEW_ID);
 	}
 
 	private ClientSewingEditView editView() {
-		return (ClientSewingEditView) page().findView(ClientSewingEdit.VIEW_ID);
+		return (ClientSewingEditView) view(ClientSewingEdit.VIEW_ID);
 	}
 
 	private ClientSewing persistClient(String shortName) throws Exception {
@@ -353,39 +235,5 @@ public class ClientSewingScenarios implements Function<String, Object> {
 
 	private static void click(Widget widget) {
 		widget.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/** Presses the button of the confirmation dialog once it is open. */
-	private void answer(String buttonText) {
-		display.timerExec(100, new Runnable() {
-			int tries;
-
-			@Override
-			public void run() {
-				for (Shell shell : display.getShells()) {
-					Button button = shell.isVisible() ? find(shell, buttonText) : null;
-					if (button != null && Messages.ClientSewingController_Confirm.equals(shell.getText())) {
-						click(button);
-						return;
-					}
-				}
-				if (++tries < 100) {
-					display.timerExec(100, this);
-				}
-			}
-		});
-	}
-
-	private static Button find(Composite parent, String text) {
-		for (Control child : parent.getChildren()) {
-			if (child instanceof Button && text.equals(((Button) child).getText())) {
-				return (Button) child;
-			}
-			Button found = child instanceof Composite ? find((Composite) child, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

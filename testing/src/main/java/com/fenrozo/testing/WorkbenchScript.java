@@ -1,47 +1,78 @@
-package com.fenrozo.sewing_shop.store_order.testing;
+package com.fenrozo.testing;
 
 import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.actions.BusinessProcessSwitchAction;
 import com.fenrozo.core.rcp.views.AbstractEditView;
+import com.fenrozo.core.rcp.views.AbstractOverviewView;
 import com.fenrozo.core.service.ConnectionDetails;
-import com.fenrozo.model.*;
+import com.fenrozo.model.AppUser;
+import com.fenrozo.model.ClientSewing;
+import com.fenrozo.model.WareType;
 import com.fenrozo.warehouseservice.IWarehouseService;
 import com.fenrozo.warehouseservice.WarehouseService;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.*;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.forms.IMessage;
 import org.eclipse.ui.forms.widgets.Form;
 
 /**
- * OSGi side: the application run by {@link OsgiHarness}. It opens the workbench, logs in as the
- * login screen does (the first login creates the account), runs {@link #script()} on the UI thread
- * and returns what the script put into {@link #out}. A dialog other than the one
- * {@link #answer(String)} expects is recorded under "dialogs" and closed.
+ * OSGi side: the application run by {@link OsgiHarness}. It opens the workbench on the home
+ * perspective, logs in as the login screen does (the first login creates the account), runs
+ * {@link #script()} on the UI thread and returns what the script recorded in {@link #out}.
+ * Dialogs not answered by {@link #answer(String)} are recorded under "dialogs" and closed.
  */
 public abstract class WorkbenchScript implements IApplication {
 
 	protected static final IWarehouseService WAREHOUSE = new WarehouseService();
 	protected final Map<String, Object> out = new LinkedHashMap<>();
 	private final List<String> dialogs = new ArrayList<>();
-	private String answer;
+	private final Set<Shell> seen = new HashSet<>();
 
 	protected abstract void script() throws Exception;
 
+	/** The account the script logs in with. */
+	protected ConnectionDetails account() {
+		return new ConnectionDetails("tester@fenrozo.com", "secret1");
+	}
+
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
-		Display display = PlatformUI.createDisplay();
+		final Display display = PlatformUI.createDisplay();
 		out.put("dialogs", dialogs);
 		PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
 			@Override
@@ -51,10 +82,10 @@ public abstract class WorkbenchScript implements IApplication {
 
 			@Override
 			public void postStartup() {
-				display.timerExec(300, this::handleDialogs);
+				display.timerExec(2000, this::closeDialogs);
 				display.asyncExec(() -> {
 					try {
-						CoreActivatorRCP.getDefault().getCurrentSession().setConnectionDetails(new ConnectionDetails("tester@fenrozo.com", "secret1"));
+						CoreActivatorRCP.getDefault().getCurrentSession().setConnectionDetails(account());
 						CoreActivatorRCP.getDefault().login();
 						script();
 					} catch (Throwable t) {
@@ -66,18 +97,15 @@ public abstract class WorkbenchScript implements IApplication {
 				});
 			}
 
-			private void handleDialogs() {
+			/** A dialog still open at the next look is recorded and closed, so no test hangs. */
+			private void closeDialogs() {
 				for (Shell s : display.getShells()) {
-					Button b = answer == null || !s.isVisible() || s.getParent() == null ? null : find(s, answer);
-					if (b != null) {
-						answer = null;
-						b.notifyListeners(SWT.Selection, new Event());
-					} else if (s.isVisible() && s.getParent() != null) {
-						dialogs.add(s.getText());
+					if (isDialog(s) && !seen.add(s)) {
+						dialogs.add("closed " + s.getText() + ": " + texts(s));
 						s.close();
 					}
 				}
-				display.timerExec(300, this::handleDialogs);
+				display.timerExec(2000, this::closeDialogs);
 			}
 		});
 		return out;
@@ -85,6 +113,24 @@ public abstract class WorkbenchScript implements IApplication {
 
 	@Override
 	public void stop() {
+	}
+
+	/**
+	 * Runs the method of the class without parameters (a static one, or one of this script) and
+	 * records under its name what it threw, or null; {@link OsgiHarness#check} rethrows it.
+	 */
+	protected void job(Class<?> type, String name) {
+		Throwable failure = null;
+		try {
+			Method method = type.getDeclaredMethod(name);
+			method.setAccessible(true);
+			method.invoke(this);
+		} catch (InvocationTargetException e) {
+			failure = e.getCause();
+		} catch (Exception e) {
+			failure = e;
+		}
+		out.put(name, failure);
 	}
 
 	protected static AppUser user() {
@@ -187,6 +233,12 @@ public abstract class WorkbenchScript implements IApplication {
 		throw new IllegalArgumentException(text + " not in " + rows);
 	}
 
+	/** Selects the overview's row as a click on it would. */
+	protected static void select(AbstractOverviewView overview, int row) {
+		ColumnViewer viewer = overview.getOverviewController().getColumnViewer();
+		viewer.setSelection(new StructuredSelection(((Table) viewer.getControl()).getItem(row).getData()));
+	}
+
 	/** The heading message of the edit view with the messages it sums up, and the screen shown. */
 	protected static String refusal(AbstractEditView view) {
 		Form form = view.getMyScrolledForm().getForm();
@@ -198,8 +250,22 @@ public abstract class WorkbenchScript implements IApplication {
 	}
 
 	/** Presses the button with this text in the next dialog that opens. */
-	protected void answer(String button) {
-		answer = button;
+	protected void answer(final String button) {
+		final Display display = Display.getCurrent();
+		display.timerExec(200, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell s : display.getShells()) {
+					Button b = isDialog(s) ? find(s, button) : null;
+					if (b != null) {
+						dialogs.add("answered " + button + ": " + texts(s));
+						b.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(200, this);
+			}
+		});
 	}
 
 	/** The table's rows, each as its cell texts joined with "|". */
@@ -215,6 +281,15 @@ public abstract class WorkbenchScript implements IApplication {
 		return rows;
 	}
 
+	private static boolean isDialog(Shell shell) {
+		for (IWorkbenchWindow window : PlatformUI.getWorkbench().getWorkbenchWindows()) {
+			if (window.getShell() == shell) {
+				return false;
+			}
+		}
+		return shell.isVisible();
+	}
+
 	private static Button find(Composite parent, String text) {
 		for (Control c : parent.getChildren()) {
 			Button b = c instanceof Button && text.equals(((Button) c).getText()) ? (Button) c
@@ -224,5 +299,18 @@ public abstract class WorkbenchScript implements IApplication {
 			}
 		}
 		return null;
+	}
+
+	private static String texts(Widget w) {
+		StringBuilder sb = new StringBuilder();
+		if (w instanceof Label) {
+			sb.append(((Label) w).getText()).append(' ');
+		}
+		if (w instanceof Composite) {
+			for (Control c : ((Composite) w).getChildren()) {
+				sb.append(texts(c));
+			}
+		}
+		return sb.toString().trim();
 	}
 }
