@@ -100,7 +100,9 @@ public final class InvoiceEditComposite extends Composite implements IEditCompos
 		getFormToolkit().adapt(itemsTable);
 		itemsSection.setClient(itemsTable);
 
-		getFormToolkit().createCompositeSeparator(body).setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
+		GridData separatorData = new GridData(GridData.FILL, GridData.CENTER, true, false);
+		separatorData.heightHint = 1;
+		getFormToolkit().createCompositeSeparator(body).setLayoutData(separatorData);
 
 		// Bottom row: the total at the right of the spare width, then Save and Cancel.
 		Composite bottomComposite = getFormToolkit().createComposite(body);

@@ -202,13 +202,8 @@ public final class StoreOrderEditComposite extends Composite implements IEditCom
 		noticeTextFormData.left = new FormAttachment(orderNoText, 0, SWT.LEFT);
 		noticeTextFormData.right = new FormAttachment(100, -5);
 		noticeText.setLayoutData(noticeTextFormData);
-		// The group is packed first so its children have real bounds to measure.
-		infoGroup.pack();
-		// The height runs from the top of the first label to the bottom of the notice field, plus
-		// 10 pixels of padding. For a label at y 120 and a notice field at y 180 that is 21 high:
-		// 60 + 21 + 10 = 91. Display coordinates make the difference independent of nesting.
-		infoGroupData.heightHint = noticeText.toDisplay(0, 0).y - infoLabel.toDisplay(0, 0).y + noticeText.getBounds().height + 10;
-		// The details grid layout reads this hint on its next layout pass.
+		// No height hint measured from the children: the workbench defers layout while it creates
+		// a view, so they have no bounds yet. The group takes its FormLayout's height.
 		infoGroup.pack();
 	
 		// Add Composite in Details

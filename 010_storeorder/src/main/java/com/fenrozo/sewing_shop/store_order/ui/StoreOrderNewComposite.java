@@ -245,15 +245,8 @@ public final class StoreOrderNewComposite extends Composite implements IEditComp
 				noticeTextLData.right = new FormAttachment(100, -5);
 				noticeText.setLayoutData(noticeTextLData);
 			}
-			// The first pack() computes real positions, so the toDisplay coordinates below are
-			// valid.
-			infoGroup.pack();
-			// The height runs from the top of infoLabel to the bottom of noticeText, plus 10 px.
-			// For example, tops at y=100 and y=180 with a 21 px field give 80 + 21 + 10 = 111.
-			// Both points are screen coordinates, so nesting does not affect the difference.
-			infoCompositeLData.heightHint = noticeText.toDisplay(0, 0).y-infoLabel.toDisplay(0, 0).y+noticeText.getBounds().height+10;
-			// Packs again after the hint is set. The hint itself is read by contentComposite's
-			// GridLayout.
+			// No height hint measured from the children: the workbench defers layout while it
+			// creates a view, so they have no bounds yet. The group takes its FormLayout's height.
 			infoGroup.pack();
 		}
 		{
