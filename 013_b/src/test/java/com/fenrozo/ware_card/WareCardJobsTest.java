@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrozo.api.CoreServiceFacade;
-import com.fenrozo.core.data.DataModelActivator;
-import com.fenrozo.core.data.init.InitialDataGenerator;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.model.*;
-import com.fenrozo.testing.OsgiHarness;
+import com.fenrozo.testing.ShopData;
 import com.fenrozo.ware_card.a.b.WareCardOverviewView;
 import com.fenrozo.ware_card.a.b.a.WareCardEditView;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,80 +61,11 @@ public class WareCardJobsTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		System.setProperty("user.home", Files.createTempDirectory("ware_card").toString());
-		OsgiHarness.setInstance(DataModelActivator.class, new DataModelActivator());
-		OsgiHarness.setInstance(CoreActivatorRCP.class, new CoreActivatorRCP());
-		CoreServiceFacade.startup(null);
-		new InitialDataGenerator().validateInitialData("admin@shop.org", "secret", "sewing_crm");
-		EntityManager em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
-		AppUser user = em.createQuery("select U from AppUser U", AppUser.class).getSingleResult();
-		AppCompany company = user.getSelectedCompany();
-		Warehouse warehouse = em.createQuery("select W from Warehouse W", Warehouse.class).getSingleResult();
-		em.getTransaction().begin();
-		bolt = card(em, "1", type(em, company, "Bolt"), "5", "2", "10");
-		card(em, "2", type(em, company, "Anchor"), "0", "3", "0");
-		ClientSewing acme = new ClientSewing();
-		acme.setClientName("Acme");
-		acme.setShortName("Acme");
-		acme.setDefaultSign((short) 0);
-		acme.setAppCompany(company);
-		acme.setUpdated(new Date());
-		em.persist(acme);
-		StoreOrder order = new StoreOrder();
-		order.setStoreOrderNo("S1");
-		order.setStoreOrderDate(new Date(120, 2, 10));
-		order.setWareSupplier(new WareSupplier(warehouse, acme, company));
-		order.setWarehouse(warehouse);
-		order.setStoreOrderType(em.createQuery("select T from StoreOrderType T", StoreOrderType.class).getSingleResult());
-		order.setAppCompany(company);
-		order.setUpdated(new Date());
-		em.persist(order.getWareSupplier());
-		em.persist(order);
-		StoreOrderItem in = new StoreOrderItem();
-		in.setStoreOrder(order);
-		in.setStoreOrderItemNo("1");
-		in.setWareCard(bolt);
-		in.setQuantity(new BigDecimal("7"));
-		in.setPrice(new BigDecimal("2"));
-		in.setAmount(new BigDecimal("14"));
-		in.setAppCompany(company);
-		in.setUpdated(new Date());
-		em.persist(in);
-		Invoice invoice = new Invoice();
-		invoice.setInvoiceNo("I1");
-		invoice.setInvoiceDate(new Date(120, 3, 15));
-		invoice.setWareRecipient(new WareRecipient(warehouse, acme, company));
-		invoice.setAppCompany(company);
-		invoice.setUpdated(new Date());
-		em.persist(invoice.getWareRecipient());
-		em.persist(invoice);
-		InvoiceItem out = new InvoiceItem();
-		out.setInvoice(invoice);
-		out.setInvoiceItemNo("1");
-		out.setWareCard(bolt);
-		out.setQuantity(new BigDecimal("2"));
-		out.setPrice(new BigDecimal("4"));
-		out.setAmount(new BigDecimal("8"));
-		out.setAppCompany(company);
-		out.setUpdated(new Date());
-		em.persist(out);
-		em.getTransaction().commit();
-		em.close();
-		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentUser(user);
-		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId("5200");
-	}
-
-	static WareType type(EntityManager em, AppCompany company, String name) {
-		WareType type = new WareType();
-		type.setWareTypeName(name);
-		type.setWareKind(em.createQuery("select K from WareKind K", WareKind.class).getSingleResult());
-		type.setWareGroup(em.createQuery("select G from WareGroup G", WareGroup.class).getSingleResult());
-		type.setMeasure(em.createQuery("select M from Measure M", Measure.class).getSingleResult());
-		type.setDefaultSign((short) 0);
-		type.setAppCompany(company);
-		type.setUpdated(new Date());
-		em.persist(type);
-		return type;
+		EntityManager em = ShopData.start("ware_card");
+		bolt = card(em, "1", ShopData.wareType(em, "Bolt"), "5", "2", "10");
+		card(em, "2", ShopData.wareType(em, "Anchor"), "0", "3", "0");
+		ShopData.acmeInAndOut(em, bolt);
+		ShopData.login(em, "5200");
 	}
 
 	static WareCard card(EntityManager em, String no, WareType type, String quantity, String price, String amount) {
