@@ -40,6 +40,8 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
@@ -147,7 +149,8 @@ final class AdminJobs {
 		assertTrue(form.getSaveButton().isEnabled());
 		send(form.getSaveButton(), SWT.Selection);
 
-		users.reloadData();
+		// The menu entry shows the overview again with the new user.
+		menu(AppUserOverview.PERSPECTIVE_ID, AppUserOverview.PERSPECTIVE_ID, "1012");
 		assertEquals(count + 1, rows(overview).size());
 		Table table = (Table) users.getColumnViewer().getControl();
 		assertEquals("admin@fenrozo.test", ((Object[]) rows(overview).get(0))[1]);
@@ -171,7 +174,9 @@ final class AdminJobs {
 		assertTrue(anna.getAppGroupCollection().isEmpty());
 
 		select(overview, 0);
-		users.getDetailItemAction().run();
+		MenuManager contextMenu = new MenuManager();
+		overview.fillContextMenu(contextMenu);
+		((ActionContributionItem) contextMenu.getItems()[contextMenu.getSize() - 1]).getAction().run();
 		UserDetailView detail = view(AppUserDetail.VIEW_ID);
 		assertEquals("anna@shop.test", detail.getUserDetailComposite().getNickText().getText());
 		assertEquals("Berg", detail.getUserDetailComposite().getLastNameText().getText());

@@ -62,6 +62,8 @@ public class WareKindScript extends WorkbenchScript {
 		answer(com.fenrozo.core.rcp.Messages.AbstractOverviewControl_Yes);
 		overview.getOverviewController().getDeleteItemAction().run();
 		out.put("afterDelete", names(table));
+		// Back (home) is offered: run refuses a disabled action.
+		run(overview.getBackAction());
 	}
 
 	private static List<String> names(Table table) {

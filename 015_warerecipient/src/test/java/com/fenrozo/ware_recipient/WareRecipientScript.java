@@ -66,5 +66,7 @@ public class WareRecipientScript extends WorkbenchScript {
 		answer(com.fenrozo.core.rcp.Messages.AbstractOverviewControl_Yes);
 		overview.getOverviewController().getDeleteItemAction().run();
 		out.put("afterDelete", rows(table));
+		// Back (home) is offered: run refuses a disabled action.
+		run(overview.getBackAction());
 	}
 }

@@ -83,5 +83,7 @@ public class WareSupplierScript extends WorkbenchScript {
 			overview.getOverviewController().getDeleteItemAction().run();
 		}
 		out.put("afterDelete", rows(table));
+		// Back (home) is offered: run refuses a disabled action.
+		run(overview.getBackAction());
 	}
 }

@@ -13,6 +13,7 @@ import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.databinding.viewers.ObservableListContentProvider;
 import org.eclipse.jface.databinding.viewers.ViewersObservables;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
@@ -242,6 +243,15 @@ public class AppUserOverviewView2 extends AbstractOverviewView {
 	@Override
 	public AbstractPluginController getPluginControllerInstance() {
 		return AdminPluginController.getInstance();
+	}
+
+	/**
+	 * Adds the detail action, which opens the detail view of the selected row.
+	 */
+	@Override
+	public void fillContextMenu(IMenuManager mgr) {
+		super.fillContextMenu(mgr);
+		mgr.add(getOverviewController().getDetailItemAction());
 	}
 	
 }

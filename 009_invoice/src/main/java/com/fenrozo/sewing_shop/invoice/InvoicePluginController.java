@@ -396,6 +396,9 @@ public class InvoicePluginController extends AbstractPluginController {
 							com.fenrozo.core.rcp.Messages.AbstractOverviewControl_No }, 0);
 					confirmDialog.open();
 					if (confirmDialog.getReturnCode() == MessageDialog.OK) {
+						// The cached invoice lacks the items saved after it was cached, so it is read again.
+						CoreServiceFacade.refresh(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), entityToDelete);
+						entityToDelete = (Invoice) CoreServiceFacade.findById(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), Invoice.class, objectToDeleteId);
 						// Cards are collected into a set before the delete, so each distinct card
 						// is recalculated once. For example, three items spread over two cards
 						// give two recalculations.

@@ -109,6 +109,22 @@ public class InvoiceJobs extends WorkbenchScript {
 		answer(YES);
 		run(overview.getOverviewController().getDeleteItemAction());
 		out.put("deletedInvoice", rows(invoices) + " " + quantity(silk) + "/" + quantity(wool));
+
+		// An invoice left with Cancel after an item was added gives the ware back on delete too.
+		run(overview.getOverviewController().getAddItemAction());
+		InvoiceNewView again = (InvoiceNewView) view(InvoiceNew.VIEW_ID);
+		choose(again.getInvoiceEditComposite().getWareRecipientField().getComboViewer().getCombo(), "Rosa");
+		run(again.getSaveAndAddItemAction());
+		item = ((InvoiceItemNewView) view(InvoiceItemNew.VIEW_ID)).getInvoiceItemNewComposite();
+		choose(item.getWareComboViewer().getComboViewer().getCombo(), "Silk");
+		type(item.getQuantityText().getText(), "2");
+		type(item.getPriceText().getText(), "10");
+		click(item.getSaveButton());
+		click(((InvoiceEditView) view(InvoiceEdit.VIEW_ID)).getInvoiceEditComposite().getCloseButton());
+		select(invoices, "Rosa");
+		answer(YES);
+		run(overview.getOverviewController().getDeleteItemAction());
+		out.put("deletedUnsavedInvoice", rows(invoices) + " " + quantity(silk));
 	}
 
 	/** A ware type with its card, stocked by an item of the store order, as the store order screens leave them. */

@@ -80,5 +80,6 @@ public class InvoiceJobsTest {
 	@Test
 	public void deletedInvoiceLeavesTheListAndGivesTheWareBack() {
 		assertEquals("[] 10/6", get("deletedInvoice"));
+		assertEquals("[] 10", get("deletedUnsavedInvoice"));
 	}
 }

@@ -360,6 +360,9 @@ public class StoreOrderPluginController extends AbstractPluginController {
 		try {
 			StoreOrder order = (StoreOrder) CoreServiceFacade.findById(getCurrentUser(), StoreOrder.class, id);
 			if (order != null && confirmDelete(view.getForm().getShell(), Messages.StoreOrderPluginController_StoreOrder, order.getLinkName())) {
+				// The cached order lacks the items saved after it was cached, so it is read again.
+				CoreServiceFacade.refresh(getCurrentUser(), order);
+				order = (StoreOrder) CoreServiceFacade.findById(getCurrentUser(), StoreOrder.class, id);
 				Set<String> cardIds = new HashSet<String>();
 				for (StoreOrderItem item : order.getStoreOrderItems()) {
 					cardIds.add(item.getWareCard().getWareCardId());

@@ -92,5 +92,21 @@ public class StoreOrderJobs extends WorkbenchScript {
 		answer(YES);
 		run(overview.getOverviewController().getDeleteItemAction());
 		out.put("deletedOrder", rows(orders) + " " + quantity(silk) + "/" + quantity(wool));
+
+		// An order left with Cancel after an item was added gives the item back on delete too.
+		run(overview.getOverviewController().getAddItemAction());
+		StoreOrderNewView again = (StoreOrderNewView) view(StoreOrderNew.VIEW_ID);
+		choose(again.getStoreOrderNewComposite().getWareSupplierCombo().getComboViewer().getCombo(), "Cloth");
+		run(again.getSaveAndAddItemAction());
+		item = ((StoreOrderItemNewView) view(StoreOrderItemNew.VIEW_ID)).getStoreOrderItemNewComposite();
+		choose(item.getItemCombo().getCombo(), "Silk");
+		type(item.getQuantityText().getText(), "1");
+		type(item.getPriceText().getText(), "10");
+		click(item.getSaveButton());
+		click(((StoreOrderEditView) view(StoreOrderEdit.VIEW_ID)).getStoreOrderEditComposite().getCloseButton());
+		select(orders, "Cloth");
+		answer(YES);
+		run(overview.getOverviewController().getDeleteItemAction());
+		out.put("deletedUnsavedOrder", rows(orders) + " " + quantity(silk));
 	}
 }

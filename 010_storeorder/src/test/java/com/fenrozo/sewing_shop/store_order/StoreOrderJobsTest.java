@@ -79,5 +79,6 @@ public class StoreOrderJobsTest {
 	@Test
 	public void deletedOrderLeavesTheListAndTheWareCards() {
 		assertEquals("[] 0/0", get("deletedOrder"));
+		assertEquals("[] 0", get("deletedUnsavedOrder"));
 	}
 }

@@ -1,11 +1,13 @@
 package com.fenrozo.core.rcp.actions;
 
 import com.fenrozo.core.rcp.CoreActivatorRCP;
+import com.fenrozo.core.rcp.views.AbstractOverviewView;
 
 import java.util.Properties;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
@@ -46,12 +48,22 @@ public class BusinessProcessSwitchAction extends Action {
 			return;
 		}
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		// The overviews of a perspective shown before still hold the rows they loaded then.
+		boolean shownBefore = false;
+		for (IPerspectiveDescriptor open : page.getOpenPerspectives()) {
+			shownBefore = shownBefore || open.getId().equals(perspectiveId);
+		}
 		page.setPerspective(perspective);
 		if (viewId != null && PlatformUI.getWorkbench().getViewRegistry().find(viewId) != null) {
 			try {
 				page.showView(viewId);
 			} catch (PartInitException e) {
 				CoreActivatorRCP.getDefault().logError(e.getMessage(), e);
+			}
+		}
+		for (IViewReference reference : page.getViewReferences()) {
+			if (shownBefore && reference.getPart(false) instanceof AbstractOverviewView) {
+				((AbstractOverviewView) reference.getPart(false)).getOverviewController().reloadData();
 			}
 		}
 	}

@@ -55,7 +55,9 @@ public final class InvoiceDetailComposite extends Composite implements IDetailCo
 		descriptionLabel = createTitleLabel(propertiesComposite);
 		descriptionValueLabel = formToolkit.createLabel(propertiesComposite, null, SWT.WRAP);
 		descriptionValueLabel.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false));
-		formToolkit.createCompositeSeparator(propertiesComposite).setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+		GridData separatorData = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
+		separatorData.heightHint = 1;
+		formToolkit.createCompositeSeparator(propertiesComposite).setLayoutData(separatorData);
 		closeButton = formToolkit.createButton(propertiesComposite, "Close", SWT.PUSH); //$NON-NLS-1$
 		closeButton.setLayoutData(new GridData(SWT.END, SWT.CENTER, true, false, 2, 1));
 		// Enter triggers Close.

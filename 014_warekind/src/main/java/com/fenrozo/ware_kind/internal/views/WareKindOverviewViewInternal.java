@@ -120,6 +120,7 @@ public class WareKindOverviewViewInternal extends AbstractOverviewView {
 		}
 		
 		createBackButton();
+		getBackAction().setEnabled(true);
 		createContextHelp();
 		overviewComposite.setFocus();
 		overviewComposite.pack(true);

@@ -96,6 +96,7 @@ public class WareRecipientOverviewViewInternal extends AbstractOverviewView {
 		}
 
 		createBackButton();
+		getBackAction().setEnabled(true);
 		createContextHelp();
 		overviewComposite.setFocus();
 		overviewComposite.pack(true);

@@ -98,6 +98,7 @@ public class WareSupplierOverviewViewInternal extends AbstractOverviewView {
 		}
 
 		createBackButton();
+		getBackAction().setEnabled(true);
 		createContextHelp();
 		overviewComposite.setFocus();
 		overviewComposite.pack(true);

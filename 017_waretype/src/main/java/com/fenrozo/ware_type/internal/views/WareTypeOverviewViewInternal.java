@@ -136,6 +136,7 @@ public class WareTypeOverviewViewInternal extends AbstractOverviewView {
 			overviewComposite.getTableViewer().getTable().getColumn(i).pack();
 		}
 		createBackButton();
+		getBackAction().setEnabled(true);
 		createContextHelp();
 		
 		// Focus and packing are repeated after the back button and help are added.
