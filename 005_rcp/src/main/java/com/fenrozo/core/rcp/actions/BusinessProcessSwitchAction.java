@@ -61,8 +61,11 @@ public class BusinessProcessSwitchAction extends Action {
 				CoreActivatorRCP.getDefault().logError(e.getMessage(), e);
 			}
 		}
+		if (!shownBefore) {
+			return;
+		}
 		for (IViewReference reference : page.getViewReferences()) {
-			if (shownBefore && reference.getPart(false) instanceof AbstractOverviewView) {
+			if (reference.getPart(false) instanceof AbstractOverviewView) {
 				((AbstractOverviewView) reference.getPart(false)).getOverviewController().reloadData();
 			}
 		}
