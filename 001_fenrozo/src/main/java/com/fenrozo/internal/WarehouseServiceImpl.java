@@ -2406,6 +2406,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 			throw new Exception(e.getMessage());
 		} finally {
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 		}

@@ -3,6 +3,7 @@ package com.fenrozo.warehouseservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrozo.api.CoreServiceFacade;
@@ -171,6 +172,11 @@ public class WarehouseServiceTest {
 		assertListed("kinds", List.of("Wool"), row -> (String) ((Object[]) row)[1]);
 		CoreServiceFacade.deleteObject(user, CoreServiceFacade.findById(user, WareKind.class, wool.getId()));
 		assertEquals(null, TestDb.reload(WareKind.class, wool.getId()));
+		// A delete that the database refuses leaves the table usable.
+		WareKind usedKind = service.findDefaultWareKind(user);
+		assertThrows(Exception.class, () -> CoreServiceFacade.deleteObject(user, usedKind));
+		service.findAllWareKinds(user, 1, "asc", model);
+		assertEquals(List.of(usedKind.getWareKindName()), column(model.getRowData(), row -> (String) ((Object[]) row)[1]));
 	}
 
 	@Test

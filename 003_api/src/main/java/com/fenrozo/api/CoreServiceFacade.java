@@ -273,7 +273,7 @@ public class CoreServiceFacade {
 	}
 
 	public static WritableList findAllServiceTarifs(AppUser currentUser,
-			Integer sortColumnId, String sortDirection, Integer serviceId) {
+			Integer sortColumnId, String sortDirection, String serviceId) {
 		return ServiceManagerInternal
 				.getDefault()
 				.getCoreService()
@@ -282,7 +282,7 @@ public class CoreServiceFacade {
 	}
 
 	public static WritableList findAllChildServices(AppUser currentUser,
-			Integer sortColumnId, String sortDirection, Integer parentServiceId) {
+			Integer sortColumnId, String sortDirection, String parentServiceId) {
 		return ServiceManagerInternal
 				.getDefault()
 				.getCoreService()

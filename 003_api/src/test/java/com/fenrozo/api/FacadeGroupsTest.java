@@ -220,6 +220,7 @@ public class FacadeGroupsTest {
 			service.setServicePackage(basic);
 			service.setBillingCycle(month);
 			service.setDtvPackageSign((short) 0);
+			service.setParentService(fiber);
 			save(service);
 			fiber = fiber == null ? service : fiber;
 		}
@@ -243,6 +244,8 @@ public class FacadeGroupsTest {
 		assertEquals(month, findDefaultBillingCycle(user));
 		assertEquals(internet, findDefaultServiceType(user));
 		assertTrue(getActivationServicesSet(user).contains(fiber));
+		assertEquals(List.of(tarif.getId()), column(findAllServiceTarifs(user, 2, "asc", fiber.getServiceId()), 0));
+		assertEquals(List.of("Cable"), column(findAllChildServices(user, 1, "asc", fiber.getServiceId()), 1));
 	}
 
 	@Test
@@ -315,7 +318,10 @@ public class FacadeGroupsTest {
 		DataModel model = model();
 		findPreregistrations(user, 1, "asc", model);
 		assertSorted(column(model.getRowData(), 1), false, "batch");
-		assertEquals(List.of("A-7"), column(findPreregistrationItems(user, 1, "asc", batch.getPreregistrationId()), 1));
+		// A request line with an account number not yet stored creates the client.
+		parsePreregistrationsRequest(user, "B-8;New owner", batch);
+		merge(user, batch);
+		assertEquals(List.of("A-7", "B-8"), column(findPreregistrationItems(user, 1, "asc", batch.getPreregistrationId()), 1));
 		findSimCardRegistrations(user, 2, "asc", model);
 		assertSorted(column(model.getRowData(), 2), false, "SIM-1");
 	}

@@ -102,9 +102,9 @@ public interface CoreService {
 
     WritableList findAllServices(AppUser appUser, Integer context, String findAllString, Object serviceType);
 
-    WritableList findAllServiceTarifs(AppUser appUser, Integer context, String findAllString, Integer serviceId);
+    WritableList findAllServiceTarifs(AppUser appUser, Integer context, String findAllString, String serviceId);
 
-    WritableList findAllChildServices(AppUser appUser, Integer context, String findAllString, Integer serviceId);
+    WritableList findAllChildServices(AppUser appUser, Integer context, String findAllString, String serviceId);
 
     /* Get High date */
     Date getHighDate();

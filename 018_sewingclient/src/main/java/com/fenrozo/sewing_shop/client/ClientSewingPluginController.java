@@ -5,6 +5,7 @@ import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.Navigation;
 import com.fenrozo.core.rcp.exception.DefaultExceptionHandler;
+import com.fenrozo.core.rcp.preferences.PreferenceConstants;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.IModelConstants;
@@ -108,7 +109,7 @@ public class ClientSewingPluginController extends AbstractPluginController {
 	/**
 	 * Opens the editor on a new client with the next free account number. The other NOT NULL
 	 * columns get their values from the Client constructor, the company from gotoEntityAdd and the
-	 * update date from persistEntity.
+	 * update date from persistEntity. The customer type starts as the preference sets it.
 	 */
 	private void processNewClientSewing(Properties properties,
 			AbstractPluginController controller) {
@@ -119,6 +120,8 @@ public class ClientSewingPluginController extends AbstractPluginController {
 		if (accountNo != null) {
 			beanProperties.put(Client.TRIMMED_ACCOUNT_NO, accountNo);
 		}
+		beanProperties.put(Client.COMPANY_SIGN_BOOL, Boolean.valueOf(CoreActivatorRCP.getDefault()
+				.getPreferenceStore().getBoolean(PreferenceConstants.IS_COMPANY_DEFAULT)));
 		super.gotoEntityAdd(ClientSewing.class, ClientSewingEdit.PERSPECTIVE_ID,
 				ClientSewingEdit.VIEW_ID, controller, beanProperties);
 	}

@@ -2,6 +2,8 @@ package com.fenrozo.sewing_shop.client;
 
 import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.core.rcp.actions.BusinessProcessSwitchAction;
+import com.fenrozo.core.rcp.preferences.CustomerPreferencePage;
+import com.fenrozo.core.rcp.preferences.PreferenceConstants;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.IModelConstants;
@@ -35,7 +37,7 @@ public class ClientSewingScenarios extends WorkbenchScript {
 
 	@Override
 	protected void script() {
-		for (String job : new String[] { "add", "detail", "edit", "delete", "required", "supplierAndRecipient", "list" }) {
+		for (String job : new String[] { "add", "detail", "edit", "delete", "required", "supplierAndRecipient", "list", "companyDefault" }) {
 			openClients();
 			job(getClass(), job);
 		}
@@ -150,6 +152,17 @@ public class ClientSewingScenarios extends WorkbenchScript {
 		WarehouseService service = new WarehouseService();
 		check(service.findWareSupplierForClient(user(), client) != null
 				&& service.findWareRecipientForClient(user(), client) != null, "supplier and recipient saved");
+	}
+
+	void companyDefault() throws Exception {
+		// As Preferences > Customers stores "Company".
+		new CustomerPreferencePage().getPreferenceStore().setValue(PreferenceConstants.IS_COMPANY_DEFAULT, true);
+		overview().getOverviewController().getAddItemAction().run();
+		ClientSewingEditComposite edit = editView().getClientSewingEditComposite();
+		edit.getClientNameText().setText("Atelier Rosa Ltd");
+		edit.getShortNameText().setText("Rosa");
+		click(edit.getSaveButton());
+		check(findClient("Rosa").getCompanySignBool(), "saved as a company");
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -54,4 +54,9 @@ public class ClientSewingTest {
 	public void newClientCanBeClientOfSupplierAndRecipient() throws Throwable {
 		OsgiHarness.check(out, "supplierAndRecipient");
 	}
+
+	@Test
+	public void newClientTakesTheDefaultCustomerType() throws Throwable {
+		OsgiHarness.check(out, "companyDefault");
+	}
 }

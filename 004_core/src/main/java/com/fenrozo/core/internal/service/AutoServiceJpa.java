@@ -751,6 +751,7 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 					clientAuto.setSimCard(packetData.getSimCard());
 					clientAuto.setSetupDate(packetData.getSetupDate());
 					clientAuto.setAppCompany(currentUser.getSelectedCompany());
+					clientAuto.setUpdated(new Date());
 					// Взять комплект оборудования по умолчанию
 					clientAuto.setSetOfEquipment(findDefaultSetOfEquipment(currentUser));
 
@@ -778,6 +779,7 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 					preregistrationItem.setPreregistration(preregistration);
 					preregistrationItem.setAppCompany(currentUser.getAppCompany());
 					preregistrationItem.setClient(clientAuto);
+					preregistrationItem.setUpdated(new Date());
 					// The collection is created on first use, so a preregistration without one can
 					// be passed in.
 					if (preregistration.getPreregistrationItemsCollection() == null) {

@@ -203,6 +203,9 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 			throw new Exception(e.getMessage());
 		} finally {
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 		}
@@ -359,7 +362,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 	}
 	
 	@Override
-	public WritableList findAllServiceTarifs(AppUser currentUser, Integer sortColumnId, String sortDirection, Integer parentServiceId) {
+	public WritableList findAllServiceTarifs(AppUser currentUser, Integer sortColumnId, String sortDirection, String parentServiceId) {
 		long startTime = Calendar.getInstance().getTimeInMillis();
 		long endTime = 0L;
 		DataModelActivator.getDefault().logInfo("findAllServiceTarifs(..)");
@@ -408,7 +411,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 	}
 	
 	@Override
-	public WritableList findAllChildServices(AppUser currentUser, Integer sortColumnId, String sortDirection, Integer parentServiceId) {
+	public WritableList findAllChildServices(AppUser currentUser, Integer sortColumnId, String sortDirection, String parentServiceId) {
 		long startTime = Calendar.getInstance().getTimeInMillis();
 		long endTime = 0L;
 		DataModelActivator.getDefault().logInfo("findAllChildServices(..)");

@@ -16,7 +16,7 @@ import org.eclipse.ui.PlatformUI;
  * Menu action of a business area: makes its business process the session's current one (the one
  * before becomes the previous), switches to its perspective and shows its view. Several entries
  * pass the perspective id as the view id; such an id names no registered view and the
- * perspective's own layout shows the view.
+ * perspective's own layout shows the view. Until the session is authenticated it does nothing.
  */
 public class BusinessProcessSwitchAction extends Action {
 
@@ -40,6 +40,9 @@ public class BusinessProcessSwitchAction extends Action {
 
 	@Override
 	public void run() {
+		if (!CoreActivatorRCP.getDefault().getCurrentSession().isAuthenticated()) {
+			return;
+		}
 		CoreActivatorRCP.getDefault().getCurrentSession().setCurrentBusinessProcessId(businessProcessId);
 		IPerspectiveDescriptor perspective =
 				PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId(perspectiveId);
