@@ -318,10 +318,11 @@ public class FacadeGroupsTest {
 		DataModel model = model();
 		findPreregistrations(user, 1, "asc", model);
 		assertSorted(column(model.getRowData(), 1), false, "batch");
-		// A request line with an account number not yet stored creates the client.
-		parsePreregistrationsRequest(user, "B-8;New owner", batch);
+		// A request line with an account number and a model name not yet stored creates both.
+		parsePreregistrationsRequest(user, "B-8;New owner;;;Vespa GTS", batch);
 		merge(user, batch);
 		assertEquals(List.of("A-7", "B-8"), column(findPreregistrationItems(user, 1, "asc", batch.getPreregistrationId()), 1));
+		assertTrue(getCarModelsSet(user).stream().anyMatch(m -> "Vespa GTS".equals(((CarModel) m).getGuideName())));
 		findSimCardRegistrations(user, 2, "asc", model);
 		assertSorted(column(model.getRowData(), 2), false, "SIM-1");
 	}

@@ -702,6 +702,7 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 								else {
 									carModel = new CarModel(dataValue);
 									carModel.setAppCompany(currentUser.getSelectedCompany());
+									carModel.setUpdated(new Date());
 									em.persist(carModel);
 								}
 							}
