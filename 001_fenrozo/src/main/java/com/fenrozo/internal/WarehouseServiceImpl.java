@@ -242,8 +242,8 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				List tmpList = null;
 				DataModelActivator.getDefault().logInfo(qry.toString());
 				// A non-zero count means at least one client matched the prefix. The scan starts
-				// at page 1 and moves one page at a time until a row matches, so the match is on
-				// the page returned.
+				// at page 1 and moves one page at a time until a row matches or the last page is
+				// reached, so any match is on the page returned.
 				if (tableModelState.getSearchResultCount() != 0) {
 					tableModelState.setCurrentPage(1);
 					Query resultQuery = em
@@ -277,6 +277,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 							}
 						}
 						if (found.equals(Boolean.FALSE)) {
+							if (!tableModelState.hasNextPage()) {
+								break;
+							}
 							tableModelState.setCurrentPage(tableModelState
 									.getCurrentPage() + 1);
 							// The same Query object is reused; only the first result moves forward
@@ -1167,6 +1170,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (em != null && em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 			} finally {
 				if (em != null) {
 					em.close();
@@ -1306,7 +1312,7 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				long endTime = Calendar.getInstance().getTimeInMillis();
 				long t = endTime - startTime;
 				DataModelActivator.getDefault().logInfo(
-						("findWareCardItems() " + resultList.size() + " recs. "
+						("findWareCardItems() " + (resultList != null ? resultList.size() : "") + " recs. "
 								+ t + " ms."));
 			}
 		}
@@ -1426,6 +1432,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 							}
 						}
 						if (found.equals(Boolean.FALSE)) {
+							if (!tableModelState.isPagingSupport() || !tableModelState.hasNextPage()) {
+								break;
+							}
 							tableModelState
 									.setCurrentPage(tableModelState
 											.getCurrentPage() + 1);
@@ -1664,7 +1673,7 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				long endTime = Calendar.getInstance().getTimeInMillis();
 				long t = endTime - startTime;
 				DataModelActivator.getDefault().logInfo(
-						("findClientInvoices() " + tmpList.size()
+						("findClientInvoices() " + (tmpList != null ? tmpList.size() : "")
 								+ " recs. " + t + " ms."));
 			}
 		}
@@ -2362,6 +2371,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 			throw new Exception(e.getMessage());
 		} finally {
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 		}
@@ -3388,6 +3400,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 	    		}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (em != null && em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 			} finally {
 				if (em != null) {
 					em.close();
