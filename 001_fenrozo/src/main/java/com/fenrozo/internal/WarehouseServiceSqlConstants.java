@@ -179,9 +179,9 @@ public interface WarehouseServiceSqlConstants {
 	 * The left join keeps items without a ware card.
 	 */
 	String SELECT_CLIENT_INVOICES_QRY = 
-			"select new com.fenrozo.model.dto.ClientInvoiceDTO( II.invoice.invoiceId,II.invoice.invoiceDate,II.invoice.invoiceNo,WC.wareType.wareTypeName," +
+			"select new com.fenrozo.model.dto.ClientInvoiceDTO( II.invoice.invoiceId,II.invoice.invoiceDate,II.invoice.invoiceNo,WT.wareTypeName," +
 			"II.quantity,II.price,II.amount,II.notice)" +
-			" from InvoiceItem as II left join II.wareCard as WC where II.invoice.wareRecipient.client.clientId = ?1";
+			" from InvoiceItem as II left join II.wareCard as WC left join WC.wareType as WT where II.invoice.wareRecipient.client.clientId = ?1";
 	String SELECT_CLIENT_STORE_ORDERS_TOTAL_SUM_QRY =
 			"select sum(II.amount) from StoreOrderItem II where II.storeOrder.wareSupplier.client.clientId = ?1";
 	/**
