@@ -9,6 +9,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Image registry of the administration plug-in. Each IMG_ value is both the registry key and the
@@ -65,7 +66,7 @@ public class AppUserImageHelper implements ISharedImages {
 		if (image == null) {
 			ImageDescriptor imageDescriptor = AdminActivator.getImageDescriptor(symbolicName);
 			if (imageDescriptor == null) {
-				image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
+				image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
 			} else {
 				getImageRegistry().put(symbolicName, imageDescriptor);
 				image = getImageRegistry().get(symbolicName);
