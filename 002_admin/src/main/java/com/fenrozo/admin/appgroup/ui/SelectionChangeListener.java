@@ -13,10 +13,8 @@ final class SelectionChangeListener implements IChangeListener {
 	
 
 	public final void handleChange(ChangeEvent event) {
-		// An emptied selection is ignored, so action enablement is not recomputed when no row is
+		// Action enablement is recomputed for every selection change, including when no row is
 		// selected.
-		if (overviewView.selectionObservable.getValue() != null) {
-			overviewView.getOverviewController().updateActionsEnablement();
-		}
+		overviewView.getOverviewController().updateActionsEnablement();
 	}
 }
