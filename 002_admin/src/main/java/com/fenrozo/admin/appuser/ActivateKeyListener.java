@@ -1,5 +1,6 @@
 package com.fenrozo.admin.appuser;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
@@ -19,8 +20,11 @@ final class ActivateKeyListener extends KeyAdapter
 	@Override
 	public final void keyPressed(KeyEvent e)
 	{
-		// Every key press triggers activation. The key code is not checked.
-		this.view.activateUserClicked();
+		// Only Enter, keypad Enter or Space triggers activation.
+		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR || e.character == ' ')
+		{
+			this.view.activateUserClicked();
+		}
 	}
 
 	
