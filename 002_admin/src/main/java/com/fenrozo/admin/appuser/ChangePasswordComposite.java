@@ -210,7 +210,7 @@ public final class ChangePasswordComposite extends Composite implements
 
 		newPasswordText = new TextRequired(fieldsComposite, SWT.BORDER | SWT.SINGLE, getFormToolkit(),
 				true);
-		getFormToolkit().adapt(oldPasswordText);
+		getFormToolkit().adapt(newPasswordText);
 		FormData newPasswordTextFormData = new FormData();
 		newPasswordTextFormData.top = new FormAttachment(newPasswordLabel, 0,
 				SWT.TOP);
