@@ -80,7 +80,7 @@ public class DataModelImpl extends AbstractTableModel {
 	 */
 	public void setRowData(List dataItems) {
 		if (!(dataItems instanceof WritableList)) {
-			rowData = new WritableList(dataItems, Object[].class);
+			dataItems = new WritableList(dataItems, Object[].class);
 		}
 		this.rowData = dataItems;
 	}
@@ -252,6 +252,9 @@ public class DataModelImpl extends AbstractTableModel {
 
 	@Override
 	public int getRowCount() {
+		if (rowData != null) {
+			return Math.min(rowCount, rowData.size());
+		}
 		return rowCount;
 	}
 
