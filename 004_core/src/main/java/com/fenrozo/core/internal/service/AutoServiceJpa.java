@@ -703,7 +703,9 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 									carModel = new CarModel(dataValue);
 									carModel.setAppCompany(currentUser.getSelectedCompany());
 									carModel.setUpdated(new Date());
+									em.getTransaction().begin();
 									em.persist(carModel);
+									em.getTransaction().commit();
 								}
 							}
 							packetData.setCarModel(carModel);
@@ -778,7 +780,7 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 					// line.
 					PreregistrationItem preregistrationItem = new PreregistrationItem();
 					preregistrationItem.setPreregistration(preregistration);
-					preregistrationItem.setAppCompany(currentUser.getAppCompany());
+					preregistrationItem.setAppCompany(currentUser.getSelectedCompany());
 					preregistrationItem.setClient(clientAuto);
 					preregistrationItem.setUpdated(new Date());
 					// The collection is created on first use, so a preregistration without one can
@@ -1264,8 +1266,8 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 				DataModelActivator.getDefault().logInfo(qry.toString());
 				// When there are matches, paging restarts at page 1 and moves one page at a time
 				// until a page holds a row whose short name starts with the search text, ignoring
-				// case. That page is shown, and the current page is left pointing at it, so the
-				// page found depends on the chosen sort.
+				// case, or the last page is reached. That page is shown, and the current page is
+				// left pointing at it, so the page found depends on the chosen sort.
 				if (tableModelState.getSearchResultCount() != 0) {
 					tableModelState.setCurrentPage(1);
 					Query resultQuery = em.createQuery(qry.toString())
@@ -1283,12 +1285,10 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 							if (found.equals(Boolean.FALSE)) {
 								if (item instanceof Object[]) {
 									System.out
-											.println(((Object[]) item)[3]
-													.toString());
+											.println(((Object[]) item)[3]);
 									// Index 3 is C.shortName in the select list; reordering the
 									// selected columns must keep this index in step.
-									if (((Object[]) item)[3]
-											.toString() != null) {
+									if (((Object[]) item)[3] != null) {
 										if (((Object[]) item)[3]
 												.toString()
 												.toLowerCase()
@@ -1304,6 +1304,9 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 							}
 						}
 						if (found.equals(Boolean.FALSE)) {
+							if (!tableModelState.hasNextPage()) {
+								break;
+							}
 							tableModelState
 									.setCurrentPage(tableModelState
 											.getCurrentPage().intValue() + 1);
