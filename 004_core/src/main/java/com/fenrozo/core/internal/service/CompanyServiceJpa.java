@@ -145,9 +145,11 @@ public class CompanyServiceJpa implements CompanyServiceConstants,CompanyService
             if(em.getTransaction().isActive()) {
             	em.getTransaction().commit();}
             em.getTransaction().begin();
-            // The affected-row count is ignored, so a version mismatch returns normally with
-            // nothing deleted.
-            em.createNativeQuery(DELETE_COMPANY_QRY).setParameter(1, persistenceObject.getId()).setParameter(2, Integer.valueOf(persistenceObject.getVersion())).executeUpdate();
+            // A version mismatch or a missing row deletes nothing and is reported to the caller.
+            int deleted = em.createNativeQuery(DELETE_COMPANY_QRY).setParameter(1, persistenceObject.getId()).setParameter(2, Integer.valueOf(persistenceObject.getVersion())).executeUpdate();
+            if (deleted == 0) {
+                throw new Exception("The company was changed or removed by another user.");
+            }
             em.getTransaction().commit();
         }
         catch (Exception e){
@@ -156,6 +158,9 @@ public class CompanyServiceJpa implements CompanyServiceConstants,CompanyService
         }
         finally {
             if (em != null) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
