@@ -221,7 +221,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 			} else {
 				PersistenceObject storedObj = (PersistenceObject) em.find(persistenceObject.getClass(), persistenceObject.getId());
 				em.refresh(storedObj);
-				persistenceObject = storedObj;
+				JpaHelper.getEntityManager(em).getServerSession().getDescriptor(storedObj).getObjectBuilder().copyInto(storedObj, persistenceObject);
 			}
 		} finally {
 			if (em != null) {
@@ -252,7 +252,9 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 		try {
 			AppCompany company = (AppCompany) findById(currentUser, AppCompany.class, currentUser.getSelectedCompany().getId());
 			company.setCfgNextAccountNo(company.getCfgNextAccountNo() + 1);
-			merge(currentUser, company);
+			if (!merge(currentUser, company)) {
+				return "";
+			}
 			return company.getCfgNextAccountNo().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -355,7 +357,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 				}
 				endTime = Calendar.getInstance().getTimeInMillis();
 				long t = endTime - startTime;
-				DataModelActivator.getDefault().logInfo(new StringBuilder("findAllServices() ").append(resultList.size()).append(" recs. ").append(t).append(" ms.").toString());
+				DataModelActivator.getDefault().logInfo(new StringBuilder("findAllServices() ").append(resultList == null ? 0 : resultList.size()).append(" recs. ").append(t).append(" ms.").toString());
 			}
 		}
 		return new WritableList();
@@ -572,7 +574,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 						break;
 						}
 					case 9: {
-						qry.append(" order by (D.PAY_DOC_SUM - 0) ").append(sortDirection);
+						qry.append(" order by (case when sum(P.PAY_SUM) is null then D.PAY_DOC_SUM else D.PAY_DOC_SUM - sum(P.PAY_SUM) end) ").append(sortDirection);
 						break;
 						}
 					case 10: {
@@ -1035,7 +1037,7 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 	public boolean connectToDb() {
 		Locale oldLocale = null;
 		if (getSelectedDatabase() == 3) {
-			// Connect with the en_US default locale, restored once the entity manager is created
+			// Connect with the en_US default locale, restored once the connection attempt ends
 			try {
 				oldLocale = Locale.getDefault();
 				Locale.setDefault(new Locale("en", "US"));
@@ -1048,9 +1050,6 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 		if (emf != null) {
 			try {
 				em = emf.createEntityManager();
-				if (oldLocale != null) {
-					Locale.setDefault(oldLocale);
-				}
 				return em.isOpen();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1059,7 +1058,13 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 				if (em != null) {
 					em.close();
 				}
+				if (oldLocale != null) {
+					Locale.setDefault(oldLocale);
+				}
 			}
+		}
+		if (oldLocale != null) {
+			Locale.setDefault(oldLocale);
 		}
 		return false;
 	}
@@ -2525,9 +2530,8 @@ public class CoreServiceJpa implements CoreService, CoreServiceConstants {
 			if (resultList.size() > 0) {
 				result = resultList.get(0);
 			} else {
-				// No default version: take the first one and mark it as default
+				// No default version: take the first one and mark this entity manager's copy as default
 				resultList = em.createQuery("select C from DBVersion C")
-						.setHint(QueryHints.READ_ONLY, HintValues.TRUE)
 						.setMaxResults(1)
 						.getResultList();
 				if (resultList.size() > 0) {
