@@ -201,7 +201,8 @@ public class LocationService implements LocationServiceConstants {
         try {
             em = DataModelActivator.getDefault().getEntityManagerFactory().createEntityManager();
             // The read runs inside a transaction that is committed before the manager closes. If
-            // the query throws, no commit happens and the finally block only closes the manager.
+            // the query throws, no commit happens and the finally block rolls the transaction back
+            // before closing the manager.
             em.getTransaction().begin();
             List<Country> resultList = em.createQuery(
                     "select C from Country C where C.appCompany.companyId = ?1 and C.defaultSign = 1")
@@ -214,6 +215,9 @@ public class LocationService implements LocationServiceConstants {
             em.getTransaction().commit();
         } finally {
             if(em != null) {
+                if(em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
@@ -277,7 +281,11 @@ public class LocationService implements LocationServiceConstants {
                 }
                 long endTime = Calendar.getInstance().getTimeInMillis();
                 long t = endTime - startTime;
-                DataModelActivator.getDefault().logInfo("Cities() " + resultList.size() +" recs. " + t + " ms."); 
+                int size = 0;
+                if(resultList != null) {
+                    size = resultList.size();
+                }
+                DataModelActivator.getDefault().logInfo("Cities() " + size +" recs. " + t + " ms."); 
             }
         }
         return new WritableList();
@@ -698,7 +706,8 @@ public class LocationService implements LocationServiceConstants {
                         .setFirstResult(tableModelState.getStartPosition())
                         .setMaxResults(tableModelState.getPageSize())
                         .getResultList();
-                tableModelState.setRowData(new WritableList(tmpList, Object[].class));
+                resultList = new WritableList(tmpList, Object[].class);
+                tableModelState.setRowData(resultList);
             } finally {
                 if(em != null) {
                     em.close();
