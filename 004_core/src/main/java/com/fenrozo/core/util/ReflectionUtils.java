@@ -174,6 +174,9 @@ public class ReflectionUtils {
     // The lookup uses the bean's runtime class, so properties declared on a subclass are found. A
     // null bean throws NullPointerException here.
     Method readMethod = getGetMethod(bean.getClass(), property);
+    if (readMethod == null) {
+      throw new NoSuchMethodException(property);
+    }
 
     return readMethod.invoke(bean, NO_ARGUMENTS_ARRAY);
   }
