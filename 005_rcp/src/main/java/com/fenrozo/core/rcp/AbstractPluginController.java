@@ -39,6 +39,8 @@ public abstract class AbstractPluginController {
 
     private Properties properties = null;
 
+    private boolean persistFailed = false;
+
     public AbstractPluginController() {
     }
 
@@ -235,26 +237,29 @@ public abstract class AbstractPluginController {
     public void persistEntityAndBack(PersistenceObject persistenceObject, String parentPerspectiveId,
             String parentViewId) {
         // persistEntity and merge report errors through DefaultExceptionHandler instead of
-        // throwing, so navigation back happens even when saving failed.
+        // throwing, so navigation back only happens when persisting succeeded.
         persistEntity(persistenceObject);
-        backOld(parentPerspectiveId, parentViewId, persistenceObject.getId());
+        if (!persistFailed) {
+            backOld(parentPerspectiveId, parentViewId, persistenceObject.getId());
+        }
     }
 
     /**
      * @param persistenceObject
      */
     public void persistEntity(PersistenceObject persistenceObject) {
+        persistFailed = false;
         try {
             // The updated date and the company are set before persisting so that both are part of
             // the stored state.
             if (persistenceObject instanceof IUpdateDependent) {
                 setUpdatedDate(persistenceObject);
             }
-            // Uses the user's own company (getAppCompany), which replaces the selected company
-            // assigned when the instance was created.
+            // Uses the user's selected company, the same one assigned when the instance was
+            // created.
             if (persistenceObject instanceof ICompanyDependent) {
                 setAppCompany(persistenceObject,
-                        CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser().getAppCompany());
+                        CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser().getSelectedCompany());
             }
 
             CoreServiceFacade.persistObject(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(),
@@ -262,6 +267,7 @@ public abstract class AbstractPluginController {
 
         } catch (Exception e) {
             DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
+            persistFailed = true;
         }
     }
 
