@@ -154,7 +154,8 @@ public class CoreActivatorRCP extends AbstractUIPlugin {
 	private void startCore() {
 		
 		// display startup progress dialog
-		ProgressMonitorDialog dialog = new ProgressMonitorDialog( new Shell(Display.getDefault())) {
+		final Shell parentShell = new Shell(Display.getDefault());
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog( parentShell) {
             @Override
             protected Point getInitialLocation(Point initialSize) {     
                 Shell shell = getParentShell();
@@ -204,6 +205,8 @@ public class CoreActivatorRCP extends AbstractUIPlugin {
             getDefault().logError(e.getMessage(), e);
 		} catch (InterruptedException e) {
             getDefault().logError(e.getMessage(), e);
+		} finally {
+			parentShell.dispose();
 		}
 
         
