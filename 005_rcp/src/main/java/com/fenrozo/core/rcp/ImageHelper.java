@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The Class ImageHelper.
@@ -74,7 +75,7 @@ public class ImageHelper implements ISharedImages {
             ImageDescriptor imageDescriptor = CoreActivatorRCP.getImageDescriptor(symbolicName);
             if (imageDescriptor == null)
                 // put default image
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
+                image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
             else {
                 // add loaded image into repository
                 getImageRegistry().put(symbolicName, imageDescriptor);
