@@ -53,10 +53,10 @@ public class SelectDateDialog
 		try
 		{
 			
-			// The text is parsed with the default-locale date format, not the given one. Any
+			// The text is parsed with the given date format. Any
 			// failure, such as empty text, falls back to today.
 			if (getControl() instanceof Text)
-				calendar.setTime(DateFormat.getDateInstance().parse(((Text)this.getControl()).getText()));
+				calendar.setTime(dateWithoutTimeFormat.parse(((Text)this.getControl()).getText()));
 			else
 			if (this.getControl() instanceof DateTime)
 				;
