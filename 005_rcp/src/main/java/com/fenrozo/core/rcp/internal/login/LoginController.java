@@ -126,10 +126,10 @@ public class LoginController extends AbstractPluginController
 				Rectangle displaybounds =
 					getParentShell().getDisplay().getPrimaryMonitor().getBounds();
 				Point initialsize = getInitialSize();
-				// Half of the bounds offset plus the free space; with bounds at 0,0 of 1920x1080
+				// The bounds offset plus half of the free space; with bounds at 0,0 of 1920x1080
 				// and a 400x200 dialog this gives (760, 440).
-				int x = (displaybounds.x + (displaybounds.width - initialsize.x)) >> 1;
-				int y = (displaybounds.y + (displaybounds.height - initialsize.y)) >> 1;
+				int x = displaybounds.x + ((displaybounds.width - initialsize.x) >> 1);
+				int y = displaybounds.y + ((displaybounds.height - initialsize.y) >> 1);
 				return new Point(x, y);
 
 			}
@@ -254,9 +254,6 @@ public class LoginController extends AbstractPluginController
 			final String password = loginView.getLoginComposite().getPassword();
 			updatePreferenceStoreDatabaseSettings();
 
-			// Saved before the connection check, so the name and password are stored even when the
-			// ping below fails.
-			storeNameAndPassword(userName, password);
 			pingServerConnection();
 
 			if (CoreServiceFacade.isConnected())
@@ -265,8 +262,7 @@ public class LoginController extends AbstractPluginController
 				boolean isDbEmpty =
 					ServiceManagerInternal.getDefault().getCoreService().isDatabaseEmpty();
 				// For a first account on an empty database under Windows, remembering the user
-				// name is switched on and the values stored again; the earlier call skipped the
-				// name if both preferences were off.
+				// name is switched on and the values stored at once.
 				if (isDbEmpty)
 				{
 					String osname = System.getProperty("os.name");
@@ -317,6 +313,7 @@ public class LoginController extends AbstractPluginController
 				// an invalid password.
 				if (CoreActivatorRCP.getDefault().getCurrentSession().isAuthenticated())
 				{
+					storeNameAndPassword(userName, password);
 					// A null target perspective keeps the login view open after success.
 					if (loginView.getTargetPerspectiveId() != null)
 					{
