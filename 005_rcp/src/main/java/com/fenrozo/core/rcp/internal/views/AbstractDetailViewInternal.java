@@ -194,7 +194,9 @@ public abstract class AbstractDetailViewInternal extends ViewPart {
 
         fireUpdateCaptions();
 
-        getDetailComposite().getForm().pack();
+        if (getDetailComposite() != null) {
+        	getDetailComposite().getForm().pack();
+        }
 	}
 
 	protected void createEditAction() {
