@@ -2,6 +2,8 @@ package com.fenrozo.core.rcp.logo;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
@@ -355,8 +357,14 @@ public class HeaderComposite extends Composite {
 		titleComposite.setLayout(gridLayout7);
 		titleLabel = this.getFormToolkit().createLabel(titleComposite,
 				"Subscribers management System");
-		titleLabel.setFont(new Font(Display.getDefault(), "Segoe UI", 9,
-				SWT.BOLD));
+		final Font titleFont = new Font(Display.getDefault(), "Segoe UI", 9,
+				SWT.BOLD);
+		titleLabel.setFont(titleFont);
+		titleLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				titleFont.dispose();
+			}
+		});
 
 		versionLabel = this.getFormToolkit().createLabel(titleComposite, "v 3.4");
 	}
