@@ -71,7 +71,7 @@ public class ActionsComposite extends Composite implements IActionsComposite {
 		checkActionsEnablement();
 		
 				this.setSize(new Point(42, 18));
-		this.setLayout(new RowLayout());
+		this.setLayout(rowLayout);
 	}
 
 	/* (non-Javadoc)
