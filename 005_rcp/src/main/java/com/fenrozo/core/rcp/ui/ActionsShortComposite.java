@@ -63,7 +63,7 @@ public class ActionsShortComposite extends Composite implements IActionsShortCom
 		checkActionsEnablement();
 		
 				this.setSize(new Point(42, 18));
-		this.setLayout(new RowLayout());
+		this.setLayout(rowLayout);
 	}
 
 	/* (non-Javadoc)
