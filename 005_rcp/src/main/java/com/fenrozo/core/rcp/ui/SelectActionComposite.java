@@ -49,7 +49,7 @@ public class SelectActionComposite extends Composite {
 		// below.
 		selectHyperlink = getFormToolkit().createHyperlink(this, "", SWT.NONE); //$NON-NLS-1$
 
-		this.setLayout(new RowLayout());
+		this.setLayout(rowLayout);
 		formToolkit.adapt(this);
 	}
 
