@@ -36,6 +36,11 @@ public class TableViewerCheckBoxBinding implements ISetChangeListener {
 			}
 		});
 		checked.addSetChangeListener(this);
+		viewer.getTable().addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				TableViewerCheckBoxBinding.this.checked.removeSetChangeListener(TableViewerCheckBoxBinding.this);
+			}
+		});
 	}
 
 	public void handleSetChange(SetChangeEvent event) {
