@@ -89,15 +89,18 @@ public abstract class AbstractEditView extends ViewPart implements
         this.dirty = false;
         // Setting null detaches the listener and drops the snapshot, so the next entity is always
         // cloned fresh.
-        if (entity == null && persistenceObject != null) {
+        if (persistenceObject != null) {
             persistenceObject.removePropertyChangeListener(listener);
-            this.oldPersistenceObject = null;
+            if (entity == null) {
+                this.oldPersistenceObject = null;
+            }
         }
 
         this.persistenceObject = entity;
         if (persistenceObject != null) {
             try {
                 if (oldPersistenceObject != null
+                        && oldPersistenceObject.getId() != null
                         && oldPersistenceObject.getId().equals(
                                 persistenceObject.getId())) {
                     this.dirty = true;
