@@ -563,7 +563,7 @@ public abstract class AbstractOverviewController implements IOverview {
 
 
 	protected String getPage2ToolTipText() {
-		return Messages.AbstractOverviewController_GotoPage + ":" + (getDataModel().getCurrentPage() - 1) + " " + Messages.AbstractOverviewController_Of + " " + getDataModel().getPageCount();  //$NON-NLS-2$ 
+		return Messages.AbstractOverviewController_GotoPage + ":" + (getDataModel().getCurrentPage() == 1 ? 2 : getDataModel().getCurrentPage()) + " " + Messages.AbstractOverviewController_Of + " " + getDataModel().getPageCount();  //$NON-NLS-2$ 
 	}
 
 	/**
@@ -824,7 +824,7 @@ public abstract class AbstractOverviewController implements IOverview {
 
 
 	protected void selectItemExecute() {
-		editItemExecute(getSelectionId());
+		selectItemExecute(getSelectionId());
 	}
 
 	public void selectItemExecute(Object id) {
