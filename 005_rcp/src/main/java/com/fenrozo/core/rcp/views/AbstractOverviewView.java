@@ -24,6 +24,8 @@ import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -507,6 +509,12 @@ public abstract class AbstractOverviewView extends ViewPart {
             this.controller = controller;
             // One menu per drop-down, created on the toolbar's shell.
             menu = new Menu(dropdown.getParent().getShell());
+            // The menu lives on the shell, so it is released together with its drop-down.
+            dropdown.addDisposeListener(new DisposeListener() {
+                public void widgetDisposed(DisposeEvent e) {
+                    menu.dispose();
+                }
+            });
         }
 
         public void addMenuItem(String item, String data) {
@@ -613,8 +621,13 @@ public abstract class AbstractOverviewView extends ViewPart {
         listener.addMenuItem(Messages.AbstractOverviewView_AllPerionds, "all");
         listener.addMenuItem(Messages.AbstractOverviewView_SelectedPeriond, "selectedPeriod");
         toolItem.addSelectionListener(listener);
+        // Caption follows the stored period filter
+        String caption = Messages.AbstractOverviewView_Today;
+        for (MenuItem item : listener.menu.getItems())
+            if (val.equals(item.getData()))
+                caption = item.getText();
         // Leading spaces widen the drop-down item
-        toolItem.setText("                              " + Messages.AbstractOverviewView_Today);
+        toolItem.setText("                              " + caption);
     }
 
     /**
