@@ -53,6 +53,8 @@ public class CopyOfLogoView extends ViewPart implements ISizeProvider {
 	private HeaderComposite logo;
 	private CopyOfHeaderComposite2 headerComposite = null;
 	private IMyManagedForm managedForm;
+	private Image homeImage;
+	private Image homeHoverImage;
 
 	@Override
 	public void createPartControl(Composite parent) {
@@ -66,11 +68,11 @@ public class CopyOfLogoView extends ViewPart implements ISizeProvider {
 		// Unlike the static images, the home images are resolved from the bundle and created anew
 		// on every createPartControl call.
 		headerComposite.getHomeImageHyperlink().setImage(
-		        ImageDescriptor.createFromURL(FileLocator.find(CoreActivatorRCP.getDefault().getBundle(), new Path("./icons/logo/header_home.png"), null))
+		        homeImage = ImageDescriptor.createFromURL(FileLocator.find(CoreActivatorRCP.getDefault().getBundle(), new Path("./icons/logo/header_home.png"), null))
 		                .createImage());
 
 		headerComposite.getHomeImageHyperlink().setHoverImage(
-		        ImageDescriptor.createFromURL(
+		        homeHoverImage = ImageDescriptor.createFromURL(
 		                FileLocator.find(CoreActivatorRCP.getDefault().getBundle(), new Path("./icons/logo/header_home_hover.png"), null)).createImage());
 
 		headerComposite.getHomeRightLabel().setImage(headerHomeRightImage);
@@ -86,6 +88,17 @@ public class CopyOfLogoView extends ViewPart implements ISizeProvider {
 	public void setFocus() {
 	}
 
+	@Override
+	public void dispose() {
+		if (homeImage != null) {
+			homeImage.dispose();
+		}
+		if (homeHoverImage != null) {
+			homeHoverImage.dispose();
+		}
+		super.dispose();
+	}
+
 	private void assignListeners() {
 
 	}
@@ -97,6 +110,6 @@ public class CopyOfLogoView extends ViewPart implements ISizeProvider {
 
 	@Override
 	public int getSizeFlags(boolean width) {
-		return 0;
+		return width ? 0 : SWT.MIN | SWT.MAX;
 	}
 }
