@@ -351,8 +351,8 @@ public abstract class HyperlinkColumnLabelProvider extends StyledCellLabelProvid
 			final StyledString styledString = new StyledString(txt, styler);
 			cell.setText(styledString.toString());
 			cell.setStyleRanges(styledString.getStyleRanges());
-			// The test is whether any cell is hovered, not whether this cell is the hovered one.
-			final Color fg = activeCell != null ? activeLinkColor : linkColor;
+			// The test is whether this cell is the hovered one.
+			final Color fg = activeCell != null && cell.equals(activeCell) ? activeLinkColor : linkColor;
 			cell.setForeground(fg);
 		} else {
 			updateNonLink(cell);
