@@ -76,7 +76,7 @@ public class FilterConditionList extends Composite {
 		gridLayout.verticalSpacing = 0;
 		this.setLayout(gridLayout);
 		this.setSize(new Point(562, 180));
-		scrolledComposite =  new ScrolledComposite(this, SWT.NONE);
+		scrolledComposite =  new ScrolledComposite(this, SWT.H_SCROLL | SWT.V_SCROLL);
 		GridData gridData = new GridData();
 		gridData.grabExcessHorizontalSpace = true;
 		gridData.horizontalAlignment = GridData.FILL;
