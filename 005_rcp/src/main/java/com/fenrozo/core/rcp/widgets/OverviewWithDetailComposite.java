@@ -51,6 +51,13 @@ public class OverviewWithDetailComposite extends Composite implements IOverviewW
 	public OverviewWithDetailComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 	}
 	@Override
 	public Form getForm() {
