@@ -77,6 +77,9 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 							.setCurrentBusinessProcessId("1000");
 				}
 			} catch (PartInitException e) {
+				CoreActivatorRCP.getDefault().logError(
+						"Could not open view com.fenrozo.core.login.LoginView: "
+								+ e.getMessage());
 			}
 		}
 
