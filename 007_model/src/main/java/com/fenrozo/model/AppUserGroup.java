@@ -349,7 +349,7 @@ public class AppUserGroup  extends PersistenceObject implements Serializable , I
 		if (groupName == null) {
 			if (other.groupName != null)
 				return false;
-		} else if (!groupName.equals(other.groupName) && (other.groupName == null || other.groupName.length()!=0) )
+		} else if (!groupName.equals(other.groupName))
 			return false;
 		if (groupNote == null) {
 			if (other.groupNote != null)
