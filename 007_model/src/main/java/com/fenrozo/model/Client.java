@@ -315,6 +315,7 @@ public abstract class Client extends PersistenceObject {
 		this.clientId = getNewUID();
 		this.oldClientCode = oldClientCode;
 		this.accountNo = accountNo;
+		this.shortName = shortName;
 		this.clientName = shortName;
 	}
 
