@@ -316,10 +316,9 @@ ICompanyDependent, IUpdateDependent {
 		cal.set(Calendar.AM_PM, Calendar.AM);
 		this.invoiceDate = cal.getTime();
 		
-		// Listeners receive the argument as passed, with its original time of day, not the
-		// truncated value now stored.
+		// Listeners receive the truncated value now stored.
 		if (propertyChangeSupport != null)
-			propertyChangeSupport.firePropertyChange(INVOICE_DATE, oldValue, invoiceDate);
+			propertyChangeSupport.firePropertyChange(INVOICE_DATE, oldValue, this.invoiceDate);
 	}
 
 	public BigDecimal getAmount() {
@@ -668,17 +667,19 @@ ICompanyDependent, IUpdateDependent {
                 return false;
         } else if (!invoiceId.equals(other.invoiceId))
             return false;
-        // A null number on this side matches either null or an empty string on the other side.
+        // A null number and an empty one match each other, on either side.
         if (invoiceNo == null) {
             if ((other.invoiceNo != null) && (other.invoiceNo.length() != 0))
                 return false;
-        } else if (!invoiceNo.equals(other.invoiceNo))
+        } else if (!invoiceNo.equals(other.invoiceNo)
+                && !(invoiceNo.length() == 0 && other.invoiceNo == null))
             return false;
         // The same null-or-empty rule as the invoice number.
         if (notice == null) {
             if ((other.notice != null) && (other.notice.length() != 0))
                 return false;
-        } else if (!notice.equals(other.notice))
+        } else if (!notice.equals(other.notice)
+                && !(notice.length() == 0 && other.notice == null))
             return false;
         if (oldInvoiceId == null) {
             if (other.oldInvoiceId != null)
