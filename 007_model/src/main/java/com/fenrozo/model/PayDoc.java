@@ -174,7 +174,7 @@ public class PayDoc extends PersistenceObject implements Serializable, ICompanyD
         // document.
         this.payDocDate = cal.getTime();
         if (getPropertyChangeSupport() != null) {
-            getPropertyChangeSupport().firePropertyChange(PAY_DOC_DATE, oldValue, payDocDate);
+            getPropertyChangeSupport().firePropertyChange(PAY_DOC_DATE, oldValue, this.payDocDate);
         }
     }
 
