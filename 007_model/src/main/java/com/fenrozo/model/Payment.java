@@ -407,23 +407,23 @@ public class Payment extends PersistenceObject implements Serializable
                 return false;
         } else if (!createdBy.equals(other.createdBy))
             return false;
-        // A null docNo matches a null or empty docNo on the other side. A non-null docNo needs an
-        // exact match, including any padding.
+        // A null or empty docNo matches a null or empty docNo on the other side. Any other docNo
+        // needs an exact match, including any padding.
         if (docNo == null) {
             if (other.docNo != null && other.docNo.length() != 0)
                 return false;
-        } else if (!docNo.equals(other.docNo))
+        } else if (!docNo.equals(other.docNo) && (docNo.length() != 0 || other.docNo != null))
             return false;
         if (invoice == null) {
             if (other.invoice != null)
                 return false;
         } else if (!invoice.equals(other.invoice))
             return false;
-        // Same rule as docNo: a null notice matches a null or empty one.
+        // Same rule as docNo: a null or empty notice matches a null or empty one.
         if (notice == null) {
             if (other.notice != null && other.notice.length() != 0)
                 return false;
-        } else if (!notice.equals(other.notice))
+        } else if (!notice.equals(other.notice) && (notice.length() != 0 || other.notice != null))
             return false;
         // Date.equals compares down to the millisecond, so two timestamps for the same day but
         // different times differ.
