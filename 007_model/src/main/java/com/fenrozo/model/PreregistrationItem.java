@@ -237,15 +237,11 @@ public class PreregistrationItem extends PersistenceObject implements Serializab
     }
 
     /**
-     * Example: key 7 at version 0 gives 7; at version 2 it gives 7 + 6 = 13.
+     * The same for every item whatever its key and version, so an item keeps its place in a
+     * hash-based set when it is persisted or updated.
      */
     @Override
     public int hashCode() {
-        if (this.getPreregistrationItemId() == null) {
-            return super.hashCode();
-        }
-        int hashCode = this.getPreregistrationItemId().hashCode();
-        hashCode += (this.getVersion() * 3);
-        return hashCode;
+        return PreregistrationItem.class.hashCode();
     }    
 }
