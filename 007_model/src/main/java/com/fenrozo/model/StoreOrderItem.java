@@ -494,13 +494,13 @@ public class StoreOrderItem extends PersistenceObject implements
 		} else if (!importerPrice.equals(other.importerPrice)) {
 			return false;
 		}
-		// A null notice here matches a null or empty notice on the other side, but an empty notice
-		// here matches only an empty one.
+		// A null notice and an empty notice match each other, whichever side each is on.
 		if (notice == null) {
 			if (other.notice != null && !(other.notice.length() == 0)) {
 				return false;
 			}
-		} else if (!notice.equals(other.notice)) {
+		} else if (!notice.equals(other.notice)
+				&& !(notice.length() == 0 && other.notice == null)) {
 			return false;
 		}
 		if (price == null) {
@@ -592,13 +592,12 @@ public class StoreOrderItem extends PersistenceObject implements
 	 */
 	@Override
 	public int hashCode() {
-		// Without an id this falls back to the inherited hash. Otherwise the version is mixed in
-		// to stay consistent with equals. For example, an id hash of 100 at version 2 gives 106.
+		// Without an id this falls back to the inherited hash. Otherwise only the id is used, so
+		// the hash stays stable when the version changes. For example, an id hash of 100 gives 100.
 		if (getStoreOrderItemId() == null) {
 			return super.hashCode();
 		}
 		int hashCode = getStoreOrderItemId().hashCode();
-		hashCode += getVersion() * 3;
 		return hashCode;
 	}
 }
