@@ -177,8 +177,8 @@ public class Tarif extends PersistenceObject implements
     public void setAppCompany(AppCompany appCompany) {
         Object oldValue = this.appCompany;
         this.appCompany = appCompany;
-        if(propertySupport != null) {
-            propertySupport.firePropertyChange(APP_COMPANY, oldValue, appCompany);
+        if(propertyChangeSupport != null) {
+            propertyChangeSupport.firePropertyChange(APP_COMPANY, oldValue, appCompany);
         }
     }
 
@@ -190,8 +190,8 @@ public class Tarif extends PersistenceObject implements
     public void setVersion(int version) {
         int oldValue = this.version;
         this.version = version;
-        if(propertySupport != null) {
-            propertySupport.firePropertyChange(VERSION, oldValue, version);
+        if(propertyChangeSupport != null) {
+            propertyChangeSupport.firePropertyChange(VERSION, oldValue, version);
         }
     }
 
