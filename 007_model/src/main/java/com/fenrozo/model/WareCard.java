@@ -522,11 +522,11 @@ implements Serializable, ICompanyDependent, IUpdateDependent{
 				return false;
 		} else if (!dirtyTotals.equals(other.dirtyTotals))
 			return false;
-		// A null notice here matches an empty notice on the other card.
+		// A null notice on either card matches an empty notice on the other card.
 		if (notice == null) {
 			if (other.notice != null && other.notice.length() != 0)
 				return false;
-		} else if (!notice.equals(other.notice))
+		} else if (!notice.equals(other.notice) && !(notice.length() == 0 && other.notice == null))
 			return false;
 		if (price == null) {
 			if (other.price != null)
@@ -562,10 +562,10 @@ implements Serializable, ICompanyDependent, IUpdateDependent{
 		} else if (!wareCardId.equals(other.wareCardId))
 			return false;
 		if (wareCardNo == null) {
-			// A null number here matches an empty number on the other card.
+			// A null number on either card matches an empty number on the other card.
 			if (other.wareCardNo != null && other.wareCardNo.length() != 0)
 				return false;
-		} else if (!wareCardNo.equals(other.wareCardNo))
+		} else if (!wareCardNo.equals(other.wareCardNo) && !(wareCardNo.length() == 0 && other.wareCardNo == null))
 			return false;
 		if (wareType == null) {
 			if (other.wareType != null)
