@@ -392,7 +392,7 @@ public class WareRecipient extends PersistenceObject
             if (other.notice != null && other.notice.length() != 0) {
                 return false;
             }
-        } else if (!this.notice.equals(other.notice)) {
+        } else if (!this.notice.equals(other.notice) && !(this.notice.length() == 0 && other.notice == null)) {
             return false;
         }
 
