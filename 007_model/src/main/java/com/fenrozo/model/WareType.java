@@ -426,21 +426,21 @@ public class WareType extends PersistenceObject implements Serializable, ICompan
 				return false;
 		} else if (!wareTypeId.equals(other.wareTypeId))
 			return false;
-		// A null model, name or notice in this object matches an empty string in the other object.
+		// A null model, name or notice in either object matches an empty string in the other object.
 		if (wareTypeModel == null) {
 			if (other.wareTypeModel != null && other.wareTypeModel.length() != 0)
 				return false;
-		} else if (!wareTypeModel.equals(other.wareTypeModel))
+		} else if (!wareTypeModel.equals(other.wareTypeModel == null ? "" : other.wareTypeModel))
 			return false;
 		if (wareTypeName == null) {
 			if (other.wareTypeName != null && other.wareTypeName.length() != 0)
 				return false;
-		} else if (!wareTypeName.equals(other.wareTypeName))
+		} else if (!wareTypeName.equals(other.wareTypeName == null ? "" : other.wareTypeName))
 			return false;
 		if (notice == null) {
 			if (other.notice != null && other.notice.length() != 0)
 				return false;
-		} else if (!notice.equals(other.notice))
+		} else if (!notice.equals(other.notice == null ? "" : other.notice))
 			return false;
 		return true;
 	}
