@@ -167,7 +167,7 @@ public class InvoicePluginController extends AbstractPluginController {
 
 			// The new invoice is persisted only while InvoiceNewView is open in the active page.
 			// It must be persisted before findNextInvoiceItemNo, which takes the invoice. Any
-			// exception ends the action with no navigation and no message.
+			// exception ends the action with no navigation and is shown to the user.
 			Invoice inv = (Invoice) params.get("persistenceObject");
 			if (inv != null) {
 				try {
@@ -194,7 +194,7 @@ public class InvoicePluginController extends AbstractPluginController {
 						this.gotoEntityAdd(InvoiceItem.class, InvoiceItemNew.PERSPECTIVE_ID, InvoiceItemNew.VIEW_ID, controller, propsForAdd);
 					}
 				} catch (Exception ex) {
-					// ignored
+					DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), ex);
 				}
 			}
 		}
@@ -247,6 +247,7 @@ public class InvoicePluginController extends AbstractPluginController {
 				try {
 					InvoiceItem entityToDelete = (InvoiceItem) CoreServiceFacade.findById(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), InvoiceItem.class,
 							objectToDeleteId);
+					if (entityToDelete != null) {
 					// The default button index 0 is Yes, and MessageDialog.OK is 0, so only
 					// choosing Yes passes the check below.
 					MessageDialog confirmDialog = new MessageDialog(prevView.getEditComposite().getShell(), com.fenrozo.core.rcp.Messages.AbstractOverviewControl_Confirm
@@ -264,6 +265,7 @@ public class InvoicePluginController extends AbstractPluginController {
 							// Recalc client balance
 							this.getWarehouseService().recalcClientBalance(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), client);
 						}
+					}
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
