@@ -174,7 +174,7 @@ public class InvoiceItemEditView3 extends AbstractEditView {
 		if (entity != null) {
 			if (entity instanceof InvoiceItem) {
 				super.setPersistenceObject(entity);
-				getInvoiceItemNewComposite().getAmountValueLabel().setText(
+				getInvoiceItemNewComposite().getAmountValueLabel().setText(((InvoiceItem) entity).getAmount() == null ? "" :
 						CoreServiceFacade.getDecimalFormatter().format(((InvoiceItem) entity).getAmount()));
 
 			} else {
