@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Lazily built, static image cache keyed by icon file name. Any instance shares the same registry.
@@ -76,7 +77,7 @@ public class StoreOrderImageHelper implements ISharedImages {
 				getImageRegistry().put(symbolicName, descriptor); // XXX if a descriptor is provided and an image is needed create an image at the same time ?
 				result = getImageRegistry().get(symbolicName);
 			} else {
-				result = getImageRegistry().get(IMG_OBJ_ELEMENT);
+				result = PlatformUI.getWorkbench().getSharedImages().getImage(IMG_OBJ_ELEMENT);
 			}
 		}
 		return result;
