@@ -363,7 +363,8 @@ public class StoreOrderEditView2 extends AbstractEditView {
 	public void reloadChildData() 
 	{
 	    getStoreOrderItemsOverview().refreshData();
-	    updateAmountDisplay();
+	    if (getStoreOrder() != null)
+		updateAmountDisplay();
 	}
 	
 	private void updateAmountDisplay() 
