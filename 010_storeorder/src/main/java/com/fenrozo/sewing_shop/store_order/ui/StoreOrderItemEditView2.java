@@ -208,11 +208,11 @@ public class StoreOrderItemEditView2 extends AbstractEditView
 		double quantityDouble;
 		quantityDouble = CoreServiceFacade.getDecimalFormatter().parse(
 				getStoreOrderItemNewComposite().getQuantityText().getValue()).doubleValue();
-		BigDecimal quantity = new BigDecimal(quantityDouble);
+		BigDecimal quantity = BigDecimal.valueOf(quantityDouble);
 		double priceDouble;
 		priceDouble = CoreServiceFacade.getDecimalFormatter().parse(
 				getStoreOrderItemNewComposite().getPriceText().getValue()).doubleValue();
-		BigDecimal price = new BigDecimal(priceDouble);
+		BigDecimal price = BigDecimal.valueOf(priceDouble);
 		return quantity.multiply(price);
 	}
 
