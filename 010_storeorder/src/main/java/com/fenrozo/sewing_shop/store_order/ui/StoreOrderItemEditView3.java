@@ -331,7 +331,7 @@ public class StoreOrderItemEditView3 extends AbstractEditView implements
 							.getDecimalFormatter()
 							.parse(getStoreOrderItemEditComposite()
 									.getQuantityText().getValue())
-							.doubleValue());
+							.toString());
 		} catch (ParseException e1) {
 			throw e1;
 		}
@@ -342,7 +342,7 @@ public class StoreOrderItemEditView3 extends AbstractEditView implements
 			return new BigDecimal(CoreServiceFacade.getDecimalFormatter()
 					.parse(
 							getStoreOrderItemEditComposite().getPriceText()
-									.getValue()).doubleValue());
+									.getValue()).toString());
 		} catch (ParseException e1) {
 			throw e1;
 		}
