@@ -160,7 +160,7 @@ public class StoreOrderOverviewView2 extends AbstractOverviewView {
 
 		// Damit die komplette Tabelle sichtbar wird, wird die Spaltenbreite
 		// optimiert.
-		for (int i = 1; i < overviewForm.getTableViewer().getTable()
+		for (int i = 0; i < overviewForm.getTableViewer().getTable()
 				.getColumnCount(); i++) {
 			overviewForm.getTableViewer().getTable().getColumn(i).pack();
 		}
