@@ -17,14 +17,8 @@ final class ActionsUpdateListener implements IChangeListener {
 	 * @see IChangeListener#handleChange(ChangeEvent)
 	 */
 	public void handleChange(ChangeEvent event) {
-		Object value;
-		
-		// Enablement is refreshed only when a row is selected. Null leaves the actions
-		// unchanged.
-		if ((value = controller.e.getValue()) != null
-			) {
-			
-			controller.f.updateActionsEnablement();
-		}
+		// Enablement is refreshed on every selection change, including when the
+		// selection is cleared.
+		controller.f.updateActionsEnablement();
 	}
 }
