@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Static, lazily built image cache shared by all callers; dispose releases it and the next access
@@ -66,7 +67,7 @@ public class WareKindImageHelper implements ISharedImages {
         if (image == null) {
             ImageDescriptor imageDescriptor = WareKindActivator.getImageDescriptor(symbolicName);
             if (imageDescriptor == null) {
-                image = getImageRegistry().get("IMG_OBJ_ELEMENTS");
+                image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
             } else {
                 getImageRegistry().put(symbolicName, imageDescriptor);
                 image = getImageRegistry().get(symbolicName);
