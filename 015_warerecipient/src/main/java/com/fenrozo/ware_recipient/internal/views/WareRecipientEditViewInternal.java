@@ -235,7 +235,8 @@ public class WareRecipientEditViewInternal extends AbstractEditView {
 		if (getWareRecipient().getClient() != null)
 			id = getWareRecipient().getClient().getId();
 		Properties properties = new Properties();
-		properties.put("selectedObjectId", id);
+		if (id != null)
+			properties.put("selectedObjectId", id);
 		// A logging failure is printed and swallowed, so the lookup action still runs.
 		try {
 			CoreServiceFacade.logSession(CoreActivatorRCP.getDefault()
