@@ -91,7 +91,7 @@ public class WareRecipientOverviewViewInternal extends AbstractOverviewView {
 		getOverviewController().reloadData();
 		overviewComposite.setFocus();
 		overviewComposite.pack(true);
-		for (int i = 1; i < overviewComposite.getTableViewer().getTable().getColumnCount(); i++) {
+		for (int i = 0; i < overviewComposite.getTableViewer().getTable().getColumnCount(); i++) {
 			overviewComposite.getTableViewer().getTable().getColumn(i).pack();
 		}
 
