@@ -9,6 +9,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This class controls all image bundling
@@ -79,13 +80,14 @@ public class WareSupplierImageHelper implements ISharedImages {
 	 */
 	public Image getImage(String symbolicName) {
 		// On a miss the name is treated as a path inside the plug-in and cached. If nothing is
-		// found, the registry entry under IMG_OBJ_ELEMENT is returned instead.
+		// found, the workbench shared image IMG_OBJ_ELEMENT is returned instead.
 		Image image = getImageRegistry().get(symbolicName);
 		if (image == null) {
 			ImageDescriptor imageDescriptor = WareSupplierActivator
 					.getImageDescriptor(symbolicName);
 			if (imageDescriptor == null) {
-				image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
+				image = PlatformUI.getWorkbench().getSharedImages()
+						.getImage(ISharedImages.IMG_OBJ_ELEMENT);
 			} else {
 				// The registry now owns the image and disposes it in dispose().
 				getImageRegistry().put(symbolicName, imageDescriptor);
