@@ -93,8 +93,8 @@ public class WareSupplierOverviewViewInternal extends AbstractOverviewView {
 		getOverviewController().reloadData();
 		overviewComposite.setFocus();
 		overviewComposite.pack(true);
-		for (int i = 1; i < overviewComposite.getTableViewer().getTable().getColumnCount(); i++) {
-			overviewComposite.getTableViewer().getTable().getColumn(1).pack();
+		for (int i = 0; i < overviewComposite.getTableViewer().getTable().getColumnCount(); i++) {
+			overviewComposite.getTableViewer().getTable().getColumn(i).pack();
 		}
 
 		createBackButton();
