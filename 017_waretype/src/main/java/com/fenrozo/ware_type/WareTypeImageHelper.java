@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Lazily built registry of the plug-in icons. All state is static, and the instance only serves
@@ -59,7 +60,7 @@ public class WareTypeImageHelper implements ISharedImages
             if (imageDescriptor == null)
             {
                 // Set default image
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
+                image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
             } else
             {
                 getImageRegistry().put(symbolicName , imageDescriptor);
