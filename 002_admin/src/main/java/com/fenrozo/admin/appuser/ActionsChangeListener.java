@@ -29,10 +29,8 @@ final class ActionsChangeListener implements IChangeListener
 	@Override
 	public final void handleChange(ChangeEvent event)
 	{
-		// Enablement is refreshed only while a selection exists. When the selection becomes null,
-		// the actions keep their previous enablement.
-		if (this.controller.selectionObservable.getValue() != null)
-			this.controller.getOverviewController().updateActionsEnablement();
+		// Enablement is recomputed on every selection change, including a cleared selection.
+		this.controller.getOverviewController().updateActionsEnablement();
 	}
 
 	

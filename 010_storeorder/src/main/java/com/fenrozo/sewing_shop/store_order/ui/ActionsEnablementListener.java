@@ -14,11 +14,8 @@ final class ActionsEnablementListener implements IChangeListener {
 	}
 
 	public final void handleChange(ChangeEvent event) {
-		// A cleared selection (null) triggers no update, so actions keep the enablement from the
-		// last selected row.
-		if (owner.selectionObservable.getValue() != null) {
-			owner.getOverviewController()
-					.updateActionsEnablement();
-		}
+		// Enablement is recomputed on every selection change, including a cleared selection.
+		owner.getOverviewController()
+				.updateActionsEnablement();
 	}
 }

@@ -4,8 +4,7 @@ import org.eclipse.core.databinding.observable.ChangeEvent;
 import org.eclipse.core.databinding.observable.IChangeListener;
 
 /**
- * Updates action enablement only when something is selected. Clearing the selection leaves the
- * actions as they were.
+ * Updates action enablement on every selection change, including a cleared selection.
  */
 final class SelectionChangeListener implements IChangeListener {
 	private WareCardOverviewView view;
@@ -15,8 +14,6 @@ final class SelectionChangeListener implements IChangeListener {
 	}
 
 	public final void handleChange(ChangeEvent event) {
-		if (view.selectionObservable.getValue() != null) {
-			view.getOverviewController().updateActionsEnablement();
-		}
+		view.getOverviewController().updateActionsEnablement();
 	}
 }

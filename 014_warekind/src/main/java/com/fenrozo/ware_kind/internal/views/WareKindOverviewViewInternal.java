@@ -144,10 +144,8 @@ public class WareKindOverviewViewInternal extends AbstractOverviewView {
 
 		observeSelection.addChangeListener(new IChangeListener() {
 			public void handleChange(ChangeEvent event) {
-				// Only a non-null selection triggers the update. Clearing the selection does not
-				// recompute action enablement here.
-				if (observeSelection.getValue() != null)
-					getOverviewController().updateActionsEnablement();
+				// Enablement is recomputed on every selection change, including a cleared selection.
+				getOverviewController().updateActionsEnablement();
 			}
 		});
 

@@ -116,11 +116,8 @@ public class WareRecipientOverviewViewInternal extends AbstractOverviewView {
 		observeSelection.addChangeListener(new IChangeListener() {
 			@Override
 			public void handleChange(ChangeEvent event) {
-				// Only a new non-null selection refreshes action enablement; clearing the
-				// selection does not.
-				if (observeSelection.getValue() != null) {
-					getOverviewController().updateActionsEnablement();
-				}
+				// Enablement is recomputed on every selection change, including a cleared selection.
+				getOverviewController().updateActionsEnablement();
 			}
 
 		});

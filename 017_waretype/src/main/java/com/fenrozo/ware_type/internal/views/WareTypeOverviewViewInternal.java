@@ -161,11 +161,8 @@ public class WareTypeOverviewViewInternal extends AbstractOverviewView {
 
 		observeSelection.addChangeListener(new IChangeListener() {
 			public void handleChange(ChangeEvent event) {
-				// A cleared selection is ignored, so enablement is only recomputed when a row is
-				// selected.
-				if (observeSelection.getValue() != null) {
-					getOverviewController().updateActionsEnablement();
-				}
+				// Enablement is recomputed on every selection change, including a cleared selection.
+				getOverviewController().updateActionsEnablement();
 			}
 		});
 

@@ -12,13 +12,10 @@ import org.eclipse.core.databinding.observable.IChangeListener;
             }
 
             /**
-             * Action enablement is refreshed only when a row is selected. A null value leaves the
-             * actions unchanged.
+             * Action enablement is refreshed on every selection change, including a cleared
+             * selection.
              */
             public final void handleChange(final ChangeEvent event) {
-                Object eventValue = this.view.selection.getValue();
-                if (eventValue != null) {
-                    this.view.getItemsController().updateActionsEnablement();
-                }
+                this.view.getItemsController().updateActionsEnablement();
             }
         }

@@ -117,9 +117,7 @@ public class ClientSewingOverviewViewInternal extends AbstractOverviewView {
 		observeSelection.addChangeListener(new IChangeListener() {
 			@Override
 			public void handleChange(ChangeEvent event) {
-				if (observeSelection.getValue() != null) {
-					getOverviewController().updateActionsEnablement();
-				}
+				getOverviewController().updateActionsEnablement();
 			}
 
 		});
