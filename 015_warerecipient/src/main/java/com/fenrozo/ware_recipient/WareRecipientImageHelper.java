@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 public class WareRecipientImageHelper implements ISharedImages {
 	
@@ -42,15 +43,14 @@ public class WareRecipientImageHelper implements ISharedImages {
 	 }
 	 /**
 	  * Lookup order is the registry, then the key read as a plugin-relative path, which is
-	  * registered on first use. Otherwise the entry under IMG_OBJ_ELEMENT is used, and the result
-	  * is null if that key was never registered.
+	  * registered on first use. Otherwise the workbench shared image IMG_OBJ_ELEMENT is used.
 	  */
 	 public Image getImage(String key) {
 		 Image image = getImageRegistry().get(key);
 		 if (image==null) {
 			 ImageDescriptor imageDescriptor = WareRecipientActivator.getImageDescriptor(key);
 			 if (imageDescriptor==null) {
-				 image = getImageRegistry().get(IMG_OBJ_ELEMENT);
+				 image = PlatformUI.getWorkbench().getSharedImages().getImage(IMG_OBJ_ELEMENT);
 			 } else {
 				 getImageRegistry().put(key, imageDescriptor);
 				 image = getImageRegistry().get(key);

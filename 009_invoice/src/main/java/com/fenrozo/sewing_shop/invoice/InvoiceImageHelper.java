@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 
 /**
@@ -74,7 +75,7 @@ public class InvoiceImageHelper implements ISharedImages {
 	/** Returns the image for the given key, loading it from the plugin if needed */
 	public Image getImage(String key) {
 		// Lookup order is the registry first, then a descriptor loaded from the plugin with the
-		// key used as a path, then the "IMG_OBJ_ELEMENTS" entry.
+		// key used as a path, then the workbench shared image IMG_OBJ_ELEMENT.
 		Image image = getImageRegistry().get(key);
 
 		if (image == null) {
@@ -82,7 +83,7 @@ public class InvoiceImageHelper implements ISharedImages {
 			ImageDescriptor imageDescriptor = InvoiceActivator.getImageDescriptor(key);
 
 			if (imageDescriptor == null) {
-				image = getImageRegistry().get("IMG_OBJ_ELEMENTS");
+				image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
 			} else {
 				// Caching the descriptor means later calls are answered by the registry, which
 				// creates and owns the Image.
