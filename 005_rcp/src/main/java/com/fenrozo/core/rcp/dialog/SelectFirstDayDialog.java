@@ -47,9 +47,9 @@ public class SelectFirstDayDialog
 		this.selectMonthYearComposite = new SelectMonthYearComposite(this.dialog, SWT.NONE);
 		try
 		{
-			// The text is parsed with the default-locale date format. Empty or unparsable text
+			// The text is parsed with the given date format. Empty or unparsable text
 			// falls back to today.
-			calendar.setTime(DateFormat.getDateInstance().parse(text.getText()));
+			calendar.setTime(dateWithoutTimeFormat.parse(text.getText()));
 		}
 		catch (Exception ex)
 		{
