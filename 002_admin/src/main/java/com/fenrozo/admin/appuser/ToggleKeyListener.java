@@ -1,5 +1,6 @@
 package com.fenrozo.admin.appuser;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
@@ -19,8 +20,11 @@ final class ToggleKeyListener extends KeyAdapter
 	@Override
 	public final void keyPressed(KeyEvent e)
 	{
-		// Any key press toggles the user, whichever key was pressed.
-		this.view.toggleUserClicked();
+		// Only Enter, keypad Enter or Space toggles the user.
+		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR || e.character == ' ')
+		{
+			this.view.toggleUserClicked();
+		}
 	}
 
 	
