@@ -1240,12 +1240,12 @@ public abstract class Client extends PersistenceObject {
 		if (getClass() != obj.getClass())
 			return false;
 		Client other = (Client) obj;
-		// For this and most other string fields, a null here matches either null or an empty
-		// string in other. bankAcc and contractNo need an exact match, including both null.
+		// For this and most other string fields, a null and an empty string match each other, on
+		// either side. bankAcc and contractNo need an exact match, including both null.
 		if (accountNo == null) {
 			if (other.accountNo != null && other.accountNo.length() != 0)
 				return false;
-		} else if (!accountNo.equals(other.accountNo))
+		} else if (!accountNo.equals(other.accountNo) && !(accountNo.length() == 0 && other.accountNo == null))
 			return false;
 		if (address == null) {
 			if (other.address != null)
@@ -1265,22 +1265,22 @@ public abstract class Client extends PersistenceObject {
 		if (bankCode == null) {
 			if (other.bankCode != null && other.bankCode.length() != 0)
 				return false;
-		} else if (!bankCode.equals(other.bankCode))
+		} else if (!bankCode.equals(other.bankCode) && !(bankCode.length() == 0 && other.bankCode == null))
 			return false;
 		if (bankName == null) {
 			if (other.bankName != null && other.bankName.length() != 0)
 				return false;
-		} else if (!bankName.equals(other.bankName))
+		} else if (!bankName.equals(other.bankName) && !(bankName.length() == 0 && other.bankName == null))
 			return false;
 		if (clientId == null) {
 			if (other.clientId != null && other.clientId.length() != 0)
 				return false;
-		} else if (!clientId.equals(other.clientId))
+		} else if (!clientId.equals(other.clientId) && !(clientId.length() == 0 && other.clientId == null))
 			return false;
 		if (clientName == null) {
 			if (other.clientName != null && other.clientName.length() != 0)
 				return false;
-		} else if (!clientName.equals(other.clientName))
+		} else if (!clientName.equals(other.clientName) && !(clientName.length() == 0 && other.clientName == null))
 			return false;
 		if (companySign == null) {
 			if (other.companySign != null)
@@ -1315,13 +1315,13 @@ public abstract class Client extends PersistenceObject {
 		if (custCode == null) {
 			if (other.custCode != null && other.custCode.length() != 0)
 				return false;
-		} else if (!custCode.equals(other.custCode))
+		} else if (!custCode.equals(other.custCode) && !(custCode.length() == 0 && other.custCode == null))
 			return false;
 		if (custStateDescribe == null) {
 			if (other.custStateDescribe != null
 					&& other.custStateDescribe.length() != 0)
 				return false;
-		} else if (!custStateDescribe.equals(other.custStateDescribe))
+		} else if (!custStateDescribe.equals(other.custStateDescribe) && !(custStateDescribe.length() == 0 && other.custStateDescribe == null))
 			return false;
 		// BigDecimal.equals also compares scale, so a debt of 0 (scale 0, as the constructor sets
 		// it) is not equal to 0.0000 read back with scale 4.
@@ -1338,7 +1338,7 @@ public abstract class Client extends PersistenceObject {
 		if (email == null) {
 			if (other.email != null && other.email.length() != 0)
 				return false;
-		} else if (!email.equals(other.email))
+		} else if (!email.equals(other.email) && !(email.length() == 0 && other.email == null))
 			return false;
 		if (employee == null) {
 			if (other.employee != null)
@@ -1348,32 +1348,32 @@ public abstract class Client extends PersistenceObject {
 		if (faxNo == null) {
 			if (other.faxNo != null && other.faxNo.length() != 0)
 				return false;
-		} else if (!faxNo.equals(other.faxNo))
+		} else if (!faxNo.equals(other.faxNo) && !(faxNo.length() == 0 && other.faxNo == null))
 			return false;
 		if (firstName == null) {
 			if (other.firstName != null && other.firstName.length() != 0)
 				return false;
-		} else if (!firstName.equals(other.firstName))
+		} else if (!firstName.equals(other.firstName) && !(firstName.length() == 0 && other.firstName == null))
 			return false;
 		if (kpp == null) {
 			if (other.kpp != null && other.kpp.length() != 0)
 				return false;
-		} else if (!kpp.equals(other.kpp))
+		} else if (!kpp.equals(other.kpp) && !(kpp.length() == 0 && other.kpp == null))
 			return false;
 		if (lastName == null) {
 			if (other.lastName != null && other.lastName.length() != 0)
 				return false;
-		} else if (!lastName.equals(other.lastName))
+		} else if (!lastName.equals(other.lastName) && !(lastName.length() == 0 && other.lastName == null))
 			return false;
 		if (middleName == null) {
 			if (other.middleName != null && other.middleName.length() != 0)
 				return false;
-		} else if (!middleName.equals(other.middleName))
+		} else if (!middleName.equals(other.middleName) && !(middleName.length() == 0 && other.middleName == null))
 			return false;
 		if (notice == null) {
 			if (other.notice != null && other.notice.length() != 0)
 				return false;
-		} else if (!notice.equals(other.notice))
+		} else if (!notice.equals(other.notice) && !(notice.length() == 0 && other.notice == null))
 			return false;
 		if (oldClientCode == null) {
 			if (other.oldClientCode != null)
@@ -1388,17 +1388,17 @@ public abstract class Client extends PersistenceObject {
 		if (passportNo == null) {
 			if (other.passportNo != null && other.passportNo.length() != 0)
 				return false;
-		} else if (!passportNo.equals(other.passportNo))
+		} else if (!passportNo.equals(other.passportNo) && !(passportNo.length() == 0 && other.passportNo == null))
 			return false;
 		if (passportOrg == null) {
 			if (other.passportOrg != null && other.passportOrg.length() != 0)
 				return false;
-		} else if (!passportOrg.equals(other.passportOrg))
+		} else if (!passportOrg.equals(other.passportOrg) && !(passportOrg.length() == 0 && other.passportOrg == null))
 			return false;
 		if (phoneNo == null) {
 			if (other.phoneNo != null && other.phoneNo.length() != 0)
 				return false;
-		} else if (!phoneNo.equals(other.phoneNo))
+		} else if (!phoneNo.equals(other.phoneNo) && !(phoneNo.length() == 0 && other.phoneNo == null))
 			return false;
 		if (shipAddress == null) {
 			if (other.shipAddress != null)
@@ -1408,12 +1408,12 @@ public abstract class Client extends PersistenceObject {
 		if (shortName == null) {
 			if (other.shortName != null && other.shortName.length() != 0)
 				return false;
-		} else if (!shortName.equals(other.shortName))
+		} else if (!shortName.equals(other.shortName) && !(shortName.length() == 0 && other.shortName == null))
 			return false;
 		if (taxNo == null) {
 			if (other.taxNo != null && other.taxNo.length() != 0)
 				return false;
-		} else if (!taxNo.equals(other.taxNo))
+		} else if (!taxNo.equals(other.taxNo) && !(taxNo.length() == 0 && other.taxNo == null))
 			return false;
 		if (updated == null) {
 			if (other.updated != null)

@@ -441,16 +441,16 @@ public class StoreOrder extends PersistenceObject implements Serializable, IComp
 		} else if (!defaultSign.equals(other.defaultSign))
 			return false;
 		if (notice == null) {
-			// A null notice here matches an empty one in other; the reverse case goes through
-			// notice.equals. relatedDocNo and storeOrderNo follow the same rule.
+			// A null notice and an empty one match each other, on either side. relatedDocNo and
+			// storeOrderNo follow the same rule.
 			if (other.notice != null && other.notice.length() != 0)
 				return false;
-		} else if (!notice.equals(other.notice))
+		} else if (!notice.equals(other.notice) && !(notice.length() == 0 && other.notice == null))
 			return false;
 		if (relatedDocNo == null) {
 			if (other.relatedDocNo != null && other.relatedDocNo.length() != 0)
 				return false;
-		} else if (!relatedDocNo.equals(other.relatedDocNo))
+		} else if (!relatedDocNo.equals(other.relatedDocNo) && !(relatedDocNo.length() == 0 && other.relatedDocNo == null))
 			return false;
 		if (storeOrderDate == null) {
 			if (other.storeOrderDate != null)
@@ -465,7 +465,7 @@ public class StoreOrder extends PersistenceObject implements Serializable, IComp
 		if (storeOrderNo == null) {
 			if (other.storeOrderNo != null && other.storeOrderNo.length() != 0)
 				return false;
-		} else if (!storeOrderNo.equals(other.storeOrderNo))
+		} else if (!storeOrderNo.equals(other.storeOrderNo) && !(storeOrderNo.length() == 0 && other.storeOrderNo == null))
 			return false;
 		if (storeOrderType == null) {
 			if (other.storeOrderType != null)
