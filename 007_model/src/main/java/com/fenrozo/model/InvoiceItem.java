@@ -343,7 +343,6 @@ public class InvoiceItem extends PersistenceObject implements
 			return super.hashCode();
 		}
 		int hashCode = getInvoiceItemId().hashCode();
-		hashCode += getVersion() * 3;
 		return hashCode;
 	}
 }
