@@ -250,7 +250,8 @@ public class WareSupplierEditViewInternal extends AbstractEditView {
 			id=getWareSupplier().getClient().getId();
 		}
 		Properties properties=new Properties();
-    properties.put("selectedObjectId",id);
+		if (id!=null)
+			properties.put("selectedObjectId",id);
 		// A logging failure is printed and swallowed so that action "5310" is still dispatched.
 		try {
 			CoreServiceFacade.
