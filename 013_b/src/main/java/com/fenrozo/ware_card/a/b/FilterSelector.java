@@ -3,6 +3,8 @@ package com.fenrozo.ware_card.a.b;
 import com.fenrozo.core.rcp.views.AbstractOverviewController;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -24,8 +26,13 @@ final class FilterSelector extends SelectionAdapter {
 			ToolItem toolItem, AbstractOverviewController overviewController) {
 		this.toolItem = toolItem;
 		this.controller = overviewController;
-		// The menu belongs to the toolbar's shell, so SWT disposes it together with that shell.
+		// The menu belongs to the toolbar's shell, so it is released together with its drop-down.
 		this.menu = new Menu(toolItem.getParent().getShell());
+		toolItem.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				menu.dispose();
+			}
+		});
 	}
 
 	public final void addFilterItem(String text, Object data) {
