@@ -15,6 +15,7 @@ import com.fenrozo.model.Payment;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.set.WritableSet;
 import org.junit.Test;
@@ -60,6 +61,15 @@ public class PaymentsTest {
 		Object[] row = (Object[]) CoreServiceFacade.findAllPayDocs(user, 1, "asc").stream()
 				.filter(r -> doc.getId().equals(((Object[]) r)[0])).findFirst().get();
 		assertAmount("35", new BigDecimal(row[9].toString()));
+		PayDoc unpaid = new PayDoc();
+		unpaid.setPayDocNo("D2");
+		unpaid.setPayDocSum(new BigDecimal("50"));
+		unpaid.setPaySource(bank);
+		unpaid.setAppCompany(user.getSelectedCompany());
+		TestDb.save(unpaid);
+		// Sorted by what is left to pay: 35 of D1 before 50 of D2, though D1's sum is larger.
+		assertEquals(List.of("D1", "D2"), CoreServiceFacade.findAllPayDocs(user, 9, "asc").stream()
+				.map(r -> ((Object[]) r)[1]).filter(no -> no.equals("D1") || no.equals("D2")).collect(Collectors.toList()));
 		DataModel model = new DataModel();
 		CoreServiceFacade.findPaySources(user, 1, "asc", model);
 		assertTrue(model.getRowData().stream().anyMatch(r -> "Bank".equals(((Object[]) r)[1])));

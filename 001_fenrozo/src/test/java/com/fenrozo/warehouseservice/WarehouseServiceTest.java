@@ -122,6 +122,8 @@ public class WarehouseServiceTest {
 		model.setPagingSupport(true);
 		model.setPageSize(1);
 		find(list, "asc", model);
+		// The table asks for as many rows as the page holds, not for all rows of the list.
+		assertEquals(1, model.getRowCount());
 		String first = name.apply(model.getRowData().get(0));
 		model.setCurrentPage(2);
 		find(list, "asc", model);
@@ -135,6 +137,20 @@ public class WarehouseServiceTest {
 		if (list.equals("suppliers")) service.findAllWareSuppliers(user, 1, direction, model);
 		if (list.equals("recipients")) service.findAllWareRecipients(user, 1, direction, model);
 		if (list.equals("kinds")) service.findAllWareKinds(user, 1, direction, model);
+	}
+
+	/** A search text that the database matches but that no short name starts with stops at the last page. */
+	@Test
+	public void clientSearchWithoutAPrefixMatchStops() throws Exception {
+		TestDb.client("Abe");
+		for (boolean paging : new boolean[] { true, false }) {
+			DataModel model = new DataModel();
+			model.setPageSize(1000);
+			model.setPagingSupport(paging);
+			model.setSearchText("A_");
+			service.findClientSewingsList(TestDb.user(), 1, "asc", model);
+			assertTrue(column(model.getRowData(), row -> (String) ((Object[]) row)[2]).contains("Abe"));
+		}
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.fenrozo.api.CoreServiceFacade.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrozo.core.data.DataModel;
@@ -280,6 +281,11 @@ public class FacadeGroupsTest {
 		findAutoClients(user, 3, "desc", model);
 		assertSorted(column(model.getRowData(), 3), true, "Driver");
 		assertTrue(column(model.getRowData(), 10).contains("Audi"));
+		// A search text that the database matches but that no short name starts with stops at
+		// the last page.
+		model.setSearchText("D_");
+		findAutoClients(user, 3, "desc", model);
+		assertTrue(column(model.getRowData(), 3).contains("Driver"));
 		findServiceStations(user, 1, "asc", model);
 		assertSorted(column(model.getRowData(), 1), false, "North");
 	}
@@ -323,6 +329,9 @@ public class FacadeGroupsTest {
 		merge(user, batch);
 		assertEquals(List.of("A-7", "B-8"), column(findPreregistrationItems(user, 1, "asc", batch.getPreregistrationId()), 1));
 		assertTrue(getCarModelsSet(user).stream().anyMatch(m -> "Vespa GTS".equals(((CarModel) m).getGuideName())));
+		// A new model name on the line of a stored client is stored too.
+		parsePreregistrationsRequest(user, "A-7;Car;;;Fiat Panda", batch);
+		assertTrue(getCarModelsSet(user).stream().anyMatch(m -> "Fiat Panda".equals(((CarModel) m).getGuideName())));
 		findSimCardRegistrations(user, 2, "asc", model);
 		assertSorted(column(model.getRowData(), 2), false, "SIM-1");
 	}
@@ -366,6 +375,11 @@ public class FacadeGroupsTest {
 		save(branch);
 		assertSorted(column(findAllCompanies(user, 1, "asc"), 1), false, "My company", "Branch");
 		AppCompany stored = (AppCompany) findById(user, AppCompany.class, branch.getId());
+		AppCompany stale = (AppCompany) findById(user, AppCompany.class, branch.getId());
+		stored.setLegalName("Branch d.o.o.");
+		merge(user, stored);
+		// A company changed since it was read is not deleted, and the caller is told so.
+		assertThrows(Exception.class, () -> deleteAppCompany(user, stale));
 		deleteAppCompany(user, stored);
 		assertNull(TestDb.query("select C from AppCompany C where C.companyName = 'Branch'").stream().findFirst().orElse(null));
 	}
