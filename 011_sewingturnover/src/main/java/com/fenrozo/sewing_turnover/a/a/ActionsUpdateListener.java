@@ -7,10 +7,10 @@ import org.eclipse.core.databinding.observable.IChangeListener;
  * Updates actions enablement on data selection change
  */
 final class ActionsUpdateListener implements IChangeListener {
-	private c controller;
+	private TurnoverOverviewViewInternal view;
 	
-	ActionsUpdateListener(c controller) {
-		this.controller = controller;
+	ActionsUpdateListener(TurnoverOverviewViewInternal view) {
+		this.view = view;
 	}
 	
 	/**
@@ -19,6 +19,6 @@ final class ActionsUpdateListener implements IChangeListener {
 	public void handleChange(ChangeEvent event) {
 		// Enablement is refreshed on every selection change, including when the
 		// selection is cleared.
-		controller.f.updateActionsEnablement();
+		view.overviewController.updateActionsEnablement();
 	}
 }

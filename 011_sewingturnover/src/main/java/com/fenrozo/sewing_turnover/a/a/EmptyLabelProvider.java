@@ -10,7 +10,7 @@ final class EmptyLabelProvider extends ColumnLabelProvider {
 	/**
 	 * Создает экземпляр класса 
 	 */
-	EmptyLabelProvider(c controller) {
+	EmptyLabelProvider(TurnoverOverviewViewInternal view) {
 		super();		
 	}
 

@@ -17,7 +17,7 @@ final class InvoicesLabelProvider extends ColumnLabelProvider {
 	/**
 	 * Создает экземпляр класса 
 	 */
-	InvoicesLabelProvider(c controller) {
+	InvoicesLabelProvider(TurnoverOverviewViewInternal view) {
 		super();		
 	}
 

@@ -16,7 +16,7 @@ final class LastDayTotalLabelProvider extends ColumnLabelProvider {
 	/**
 	 * Создает экземпляр класса 
 	 */
-	LastDayTotalLabelProvider(c controller) {
+	LastDayTotalLabelProvider(TurnoverOverviewViewInternal view) {
 		super();		
 	}
 

@@ -16,7 +16,7 @@ final class PaymentsLabelProvider extends ColumnLabelProvider {
 	/**
 	 * Создает экземпляр класса 
 	 */
-	PaymentsLabelProvider(c controller) {
+	PaymentsLabelProvider(TurnoverOverviewViewInternal view) {
 		super();		
 	}
 

@@ -17,7 +17,7 @@ final class StoreOrdersLabelProvider extends ColumnLabelProvider {
 	/**
 	 * Создает экземпляр класса 
 	 */
-	StoreOrdersLabelProvider(c controller) {
+	StoreOrdersLabelProvider(TurnoverOverviewViewInternal view) {
 		super();		
 	}
 

@@ -14,7 +14,7 @@ import org.eclipse.jface.viewers.ColumnLabelProvider;
  */
 final class TitleLabelProvider extends ColumnLabelProvider {
 
-	TitleLabelProvider(c controller) {
+	TitleLabelProvider(TurnoverOverviewViewInternal view) {
 		super();
 	}
 

@@ -15,7 +15,7 @@ import org.eclipse.jface.viewers.Viewer;
  */
 final class TurnoverContentProvider implements ITreeContentProvider {
 
-	TurnoverContentProvider(c controller) {
+	TurnoverContentProvider(TurnoverOverviewViewInternal view) {
 		super();
 	}
 

@@ -12,18 +12,18 @@ import org.eclipse.swt.SWT;
  * sorts descending.
  */
 final class TurnoverSorter extends ViewerSorter {
-	private c controller;
+	private TurnoverOverviewViewInternal view;
 
 	/**
 	 * Создает экземпляр класса 
 	 */
-	private TurnoverSorter(c controller, byte unused) {
+	private TurnoverSorter(TurnoverOverviewViewInternal view, byte unused) {
 		super();
-		this.controller = controller;
+		this.view = view;
 	}
 
-	TurnoverSorter(c controller) {
-		this(controller, (byte) 0);
+	TurnoverSorter(TurnoverOverviewViewInternal view) {
+		this(view, (byte) 0);
 	}
 
 	/**
@@ -35,7 +35,7 @@ final class TurnoverSorter extends ViewerSorter {
 					e2 instanceof TurnoverMonthStateDTO) {
 				
 				//Sort by date
-				if (controller.getOverviewController().getDataModel().getSortDirection() == SWT.UP) {
+				if (view.getOverviewController().getDataModel().getSortDirection() == SWT.UP) {
 					return ((TurnoverMonthStateDTO) e1).getFirstDay().compareTo(((TurnoverMonthStateDTO) e2).getFirstDay());
 				}
 				
@@ -46,7 +46,7 @@ final class TurnoverSorter extends ViewerSorter {
 					e2 instanceof TurnoverDayStateDTO) {
 				
 				//Sort by date
-				if (controller.getOverviewController().getDataModel().getSortDirection() == SWT.UP) {
+				if (view.getOverviewController().getDataModel().getSortDirection() == SWT.UP) {
 					return ((TurnoverDayStateDTO) e1).getDay().compareTo(((TurnoverDayStateDTO) e2).getDay());
 				}
 				

@@ -23,36 +23,36 @@ import org.eclipse.ui.forms.widgets.Form;
  * clients to ware types, with store order, invoice and payment figures and the last-day total.
  * The date column sorts months and days up or down.
  */
-public class c extends AbstractOverviewView {
+public class TurnoverOverviewViewInternal extends AbstractOverviewView {
 
 	/**
 	 * Single selection of the tree; its changes update the actions.
 	 */
-	IObservableValue e;
+	IObservableValue selectionObservable;
 
 	/**
 	 * The overview controller, created with the tree.
 	 */
-	TurnoverOverviewController f;
+	TurnoverOverviewController overviewController;
 
 	private TreeOverviewForm overviewForm;
 
-	public c() {
+	public TurnoverOverviewViewInternal() {
 		super();
 	}
 
 	@Override
 	public AbstractOverviewController getOverviewController() {
-		return f;
+		return overviewController;
 	}
 
 	@Override
 	public void createPartControl(Composite parent) {
 		overviewForm = new TreeOverviewForm(parent, SWT.NONE);
-		f = new TurnoverOverviewController(overviewForm.getTreeOverviewComposite());
-		f.getDataModel().setPagingSupport(false);
-		f.setPluginController(getPluginController());
-		f.createActions();
+		overviewController = new TurnoverOverviewController(overviewForm.getTreeOverviewComposite());
+		overviewController.getDataModel().setPagingSupport(false);
+		overviewController.setPluginController(getPluginController());
+		overviewController.createActions();
 		createContextMenu();
 
 		overviewForm.getForm().setText(Messages.TurnoverOverviewView_Turnovers);
@@ -66,8 +66,8 @@ public class c extends AbstractOverviewView {
 		// Months and days are sorted by date; a click on this header turns the direction.
 		dateColumn.getColumn().setData("SORT_COLUMN", 1);
 		dateColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
-		f.getDataModel().setSortColumn(dateColumn.getColumn());
-		f.getDataModel().setSortDirection(SWT.UP);
+		overviewController.getDataModel().setSortColumn(dateColumn.getColumn());
+		overviewController.getDataModel().setSortDirection(SWT.UP);
 		addColumn(Messages.TurnoverOverviewView_StoreOrders, 200, new StoreOrdersLabelProvider(this));
 		addColumn(Messages.TurnoverOverviewView_Invoices, 200, new InvoicesLabelProvider(this));
 		addColumn(Messages.TurnoverOverviewView_Payments, 120, new PaymentsLabelProvider(this));
@@ -75,17 +75,17 @@ public class c extends AbstractOverviewView {
 		addColumn("", 20, new EmptyLabelProvider(this)); //$NON-NLS-1$
 		overviewForm.setRowHeightHint(TABLE_ROW_HEIGHT);
 
-		e = ViewersObservables.observeSingleSelection(overviewForm.getTreeViewer());
-		e.addChangeListener(new ActionsUpdateListener(this));
+		selectionObservable = ViewersObservables.observeSingleSelection(overviewForm.getTreeViewer());
+		selectionObservable.addChangeListener(new ActionsUpdateListener(this));
 
 		// The period drop-down sets the period filter (today at first), which the load needs.
 		ToolBarManager toolBarManager = new ToolBarManager(SWT.RIGHT);
-		toolBarManager.add(f.getRefreshAction());
+		toolBarManager.add(overviewController.getRefreshAction());
 		ToolBar toolBar = toolBarManager.createControl(overviewForm.getListSection());
-		createFilterSelector(toolBar, f);
+		createFilterSelector(toolBar, overviewController);
 		overviewForm.getListSection().setTextClient(toolBar);
 
-		f.reloadData();
+		overviewController.reloadData();
 
 		createBackButton();
 		getBackAction().setEnabled(true);
@@ -111,7 +111,7 @@ public class c extends AbstractOverviewView {
 	 */
 	@Override
 	public void fillContextMenu(IMenuManager mgr) {
-		mgr.add(f.getRefreshAction());
+		mgr.add(overviewController.getRefreshAction());
 	}
 
 	@Override
