@@ -91,10 +91,10 @@ public class WareCardOverviewController extends AbstractOverviewController {
 			getWarehouseService().findAllWareCards(user, getSortColumnId(),
 					getOrderAsString(getDataModel().getSortDirection()), getDataModel());
 			getColumnViewer().setInput(getDataModel().getRowData());
-			if (overviewForm.getFooterChildComposite() instanceof e) {
+			if (overviewForm.getFooterChildComposite() instanceof WareCardTotalsComposite) {
 				List<Object[]> totals = getWarehouseService().getWareCardTotals(user, getDataModel());
 				if (totals != null && !totals.isEmpty()) {
-					((e) overviewForm.getFooterChildComposite()).setTotals(totals.get(0));
+					((WareCardTotalsComposite) overviewForm.getFooterChildComposite()).setTotals(totals.get(0));
 				}
 			}
 		} catch (Exception x) {

@@ -59,7 +59,7 @@ public class WareCardOverviewView extends AbstractOverviewView {
 	}
 
 	private TableOverviewForm overviewForm;
-	private e footerControl = null;
+	private WareCardTotalsComposite footerControl = null;
 	IObservableValue selectionObservable;
 	private WareCardOverviewController wareCardOverviewController;
 
@@ -150,7 +150,7 @@ public class WareCardOverviewView extends AbstractOverviewView {
 
 		// records informations
 		overviewForm.getFooterComposite().setVisible(true);
-		footerControl = new e(
+		footerControl = new WareCardTotalsComposite(
 				overviewForm.getFooterComposite(), SWT.NONE,
 				overviewForm.getFormToolkit());
 		GridData footerGridDate = new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1);

@@ -15,12 +15,12 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
  * Footer of the ware card list with the total quantity and the total amount of the cards. The
  * overview form gives it a FormLayout, so the children are placed with FormData.
  */
-final class e extends Composite {
+final class WareCardTotalsComposite extends Composite {
 
 	private Label quantityValue;
 	private Label amountValue;
 
-	e(Composite parent, int style, FormToolkit toolkit) {
+	WareCardTotalsComposite(Composite parent, int style, FormToolkit toolkit) {
 		super(parent, style);
 		toolkit.adapt(this);
 
