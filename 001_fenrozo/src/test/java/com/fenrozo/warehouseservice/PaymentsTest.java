@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import org.eclipse.core.databinding.observable.set.WritableSet;
 import org.junit.Test;
 
-/** Issue 11, payments and pay documents: the facade lists and the client payment totals. */
+/** Payments and pay documents: the facade lists and the client payment totals. */
 public class PaymentsTest {
 
 	private static Payment pay(PaySource source, PayDoc doc, ClientSewing client, int month, String sum) throws Exception {

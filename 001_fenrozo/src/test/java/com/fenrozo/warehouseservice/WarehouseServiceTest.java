@@ -38,7 +38,7 @@ import java.util.function.Function;
 
 import org.junit.Test;
 
-/** Issue 3 jobs of the warehouse service, called as the screens call it, on embedded H2. */
+/** Jobs of the warehouse service, called as the screens call it, on embedded H2. */
 public class WarehouseServiceTest {
 
 	private final IWarehouseService service = new WarehouseService();

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Issue 3 jobs of the facade on embedded H2. */
+/** Jobs of the facade on embedded H2. */
 public class CoreServiceFacadeTest {
 
 	@Test

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 11: the facade calls of the platform's other applications, one test per group. */
+/** The facade calls of the platform's other applications, one test per group. */
 public class FacadeGroupsTest {
 
 	private static final Short YES = 1;
