@@ -342,7 +342,6 @@ public class InvoiceItem extends PersistenceObject implements
 		if (getInvoiceItemId() == null) {
 			return super.hashCode();
 		}
-		int hashCode = getInvoiceItemId().hashCode();
-		return hashCode;
+		return getInvoiceItemId().hashCode();
 	}
 }

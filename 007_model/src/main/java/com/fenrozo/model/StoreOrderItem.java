@@ -597,7 +597,6 @@ public class StoreOrderItem extends PersistenceObject implements
 		if (getStoreOrderItemId() == null) {
 			return super.hashCode();
 		}
-		int hashCode = getStoreOrderItemId().hashCode();
-		return hashCode;
+		return getStoreOrderItemId().hashCode();
 	}
 }
