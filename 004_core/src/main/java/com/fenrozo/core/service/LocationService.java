@@ -281,11 +281,7 @@ public class LocationService implements LocationServiceConstants {
                 }
                 long endTime = Calendar.getInstance().getTimeInMillis();
                 long t = endTime - startTime;
-                int size = 0;
-                if(resultList != null) {
-                    size = resultList.size();
-                }
-                DataModelActivator.getDefault().logInfo("Cities() " + size +" recs. " + t + " ms."); 
+                DataModelActivator.getDefault().logInfo("Cities() " + (resultList == null ? 0 : resultList.size()) +" recs. " + t + " ms."); 
             }
         }
         return new WritableList();
