@@ -1692,8 +1692,9 @@ public class WarehouseServiceImpl implements IWarehouseService,
 	}
 
 	/**
-	 * Returns one row [total quantity, total amount] over every ware card of the company. Each sum
-	 * is null when there are no cards.
+	 * Returns one row [total quantity, total amount] over the company's ware cards, leaving out
+	 * cards with zero quantity when the non-zero filter is true, as the list does. Each sum is null
+	 * when there are no cards.
 	 */
 	@Override
 	public List<Object[]> getWareCardTotals(final AppUser currentUser,
@@ -1710,7 +1711,7 @@ public class WarehouseServiceImpl implements IWarehouseService,
 				if (nonZeroFilter.equals(Boolean.TRUE)) {
 					qry.append(" and C.quantity <> 0");
 				}
-				Query query = em.createQuery("select sum(C.quantity) ,sum(C.amount)  from WareCard as C where C.appCompany.companyId = ?1");
+				Query query = em.createQuery(qry.toString());
 				query.setParameter(1,
 						currentUser.getSelectedCompany().getCompanyId()).setHint(
 						QueryHints.READ_ONLY, HintValues.TRUE);
