@@ -264,16 +264,15 @@ public abstract class HyperlinkColumnLabelProvider extends StyledCellLabelProvid
 
 		@Override
 		public void mouseDown(MouseEvent e) {
-			// A second press arrives with count 2 and is skipped here because mouseDoubleClick
-			// handles it. A double click therefore calls linkActivated twice: once for the first
-			// press and once for the double click.
+			// A second press arrives with count 2 and is skipped here, so a double click calls
+			// linkActivated once, for the first press.
 			if (e.count != 2)
 				handleMouseDown(e);
 		}
 
 		@Override
 		public void mouseDoubleClick(MouseEvent e) {
-			handleMouseDown(e);
+			// The first press of the double click has already activated the link.
 		}
 
 		private final void handleMouseDown(MouseEvent e) {

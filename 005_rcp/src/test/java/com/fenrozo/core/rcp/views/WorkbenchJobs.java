@@ -45,7 +45,9 @@ import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.databinding.swt.SWTObservables;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.ui.forms.IMessage;
+import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
@@ -374,6 +376,43 @@ public class WorkbenchJobs extends WorkbenchAdvisor implements IApplication {
 				"selectedPeriod " + from + " " + DateUtils.endOfDate(calendar.getTime()) + " "
 						+ Messages.AbstractOverviewView_SelectedPeriond + " 1");
 		shell.dispose();
+
+		// A double click on a link cell activates the link once.
+		Shell linkShell = new Shell(display);
+		linkShell.setLayout(new FillLayout());
+		TableViewer linkViewer = new TableViewer(linkShell);
+		final List<Object> activated = new ArrayList<Object>();
+		TableViewerColumn linkColumn = new TableViewerColumn(linkViewer, SWT.NONE);
+		linkColumn.getColumn().setWidth(80);
+		linkColumn.setLabelProvider(new HyperlinkColumnLabelProvider() {
+			@Override
+			protected String getLinkText(Object item) {
+				return "Select";
+			}
+
+			@Override
+			protected void linkActivated(Object element) {
+				activated.add(element);
+			}
+		});
+		linkViewer.setContentProvider(ArrayContentProvider.getInstance());
+		linkViewer.setInput(new Object[] { "row" });
+		linkShell.setSize(200, 100);
+		linkShell.open();
+		while (display.readAndDispatch()) {
+		}
+		Rectangle cell = linkViewer.getTable().getItem(0).getBounds(0);
+		int[][] presses = { { SWT.MouseDown, 1 }, { SWT.MouseDown, 2 }, { SWT.MouseDoubleClick, 2 } };
+		for (int[] type : presses) {
+			Event press = new Event();
+			press.x = cell.x + 2;
+			press.y = cell.y + 2;
+			press.button = 1;
+			press.count = type[1];
+			linkViewer.getTable().notifyListeners(type[0], press);
+		}
+		put("overview.linkDoubleClick", activated, "[row]");
+		linkShell.dispose();
 	}
 
 	private static String period(AbstractOverviewController controller) {

@@ -133,6 +133,7 @@ public class WorkbenchJobsTest {
 		assertEquals("[4, 10, 7, 1]", result("overview.paging"));
 		assertSame("overview.periods");
 		assertSame("overview.selectedPeriod");
+		assertSame("overview.linkDoubleClick");
 	}
 
 	@Test
