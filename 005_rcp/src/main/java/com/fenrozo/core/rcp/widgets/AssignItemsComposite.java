@@ -29,7 +29,7 @@ public class AssignItemsComposite extends Composite {
 	}
 
 	public AssignItemsComposite(Composite parent, FormToolkit formToolkit, int style) {
-		this(parent, style);
+		super(parent, style);
 		this.setFormToolkit(formToolkit);
 
 		initialize();
