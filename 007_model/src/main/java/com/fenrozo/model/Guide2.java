@@ -173,11 +173,9 @@ public abstract class Guide2 extends PersistenceObject implements Serializable, 
     {
         if (this.getGuideId() == null) return super.hashCode();
 
-        // For example, an id hashing to 97 at version 2 gives 97 + 6 = 103. The hash changes with
-        // the version, so an instance stored in a hash set or map before a save is lost under its
-        // new version.
+        // The id alone, so an instance stored in a hash set or map before a save is still found
+        // under its new version.
         int result = this.getGuideId().hashCode();
-        result += (this.getVersion() * 3) ;
         return result;
     }
     

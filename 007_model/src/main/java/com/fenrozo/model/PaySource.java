@@ -100,7 +100,7 @@ public class PaySource extends PersistenceObject implements Serializable
     private AppUser updatedBy;
 
     /**
-     * The provider maintains this for optimistic locking. equals and hashCode also read it.
+     * The provider maintains this for optimistic locking. equals also reads it.
      */
     @Version
     @Column(name="OBJ_VERSION",nullable = false)
@@ -348,13 +348,10 @@ public class PaySource extends PersistenceObject implements Serializable
 
     @Override
     public int hashCode() {
-        // Must agree with equals, so the version is mixed in: at version 2 the id's hash gains 6.
-        // The hash changes whenever the version changes. An instance kept in a hash collection
-        // across an update is then not found under its new hash.
+        // Hashes the id alone, so the hash stays the same when a save changes the version.
         if (this.getPaySourceId() == null) return super.hashCode();
 
         int hashCode = this.getPaySourceId().hashCode();
-        hashCode += this.getVersion() * 3;
         return hashCode;
 
     }//hashCode	

@@ -108,7 +108,7 @@ public abstract  class PersonContact extends PersistenceObject implements Serial
 	  private AppUser updatedBy;
 	  
 	  /**
-	   * JPA optimistic-lock counter; also part of equals and hashCode.
+	   * JPA optimistic-lock counter; also part of equals.
 	   */
 	  @Version
 	  @Column(name="OBJ_VERSION")
@@ -289,11 +289,9 @@ public abstract  class PersonContact extends PersistenceObject implements Serial
 	
 	@Override
 	public int hashCode() {
-		// Same version * 3 scheme as Person: at version 1 the id's hash grows by 3. The hash moves
-		// whenever the version changes.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		if(getPersonContactId()==null)return super.hashCode();
 		int hashCode = getPersonContactId().hashCode();
-		hashCode+= getVersion() * 3;
 		return hashCode;
 	}
 	@Override

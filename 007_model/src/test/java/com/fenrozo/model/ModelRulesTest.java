@@ -51,6 +51,25 @@ public class ModelRulesTest {
 		assertEquals(BigDecimal.TEN, events.get(0).getNewValue());
 	}
 
+	/** A save raises the version; an entity held in a hash set is still found and removed after it. */
+	@Test
+	public void savedEntitiesStayInTheirHashSets() {
+		PaySource source = new PaySource();
+		PersonContact contact = new PersonContact() {
+		};
+		Guide1 guide = new Guide1() {
+		};
+		CarModel model = new CarModel();
+		Set<PersistenceObject> set = new HashSet<>(List.of(source, contact, guide, model));
+		source.setVersion(2);
+		contact.setVersion(2);
+		guide.setVersion(2);
+		model.setVersion(2);
+		for (PersistenceObject entity : List.of(source, contact, guide, model)) {
+			assertTrue(entity.getClass().getName(), set.remove(entity));
+		}
+	}
+
 	@Test
 	public void documentNumberPadsAndTrims() {
 		Invoice invoice = new Invoice();
