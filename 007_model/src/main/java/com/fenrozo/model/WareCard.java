@@ -284,19 +284,19 @@ implements Serializable, ICompanyDependent, IUpdateDependent{
 	}    
     
     /**
-     * Multiplies amount by price; quantity plays no part. 3.00 × 2.50 gives 7.5000, because
-     * BigDecimal adds the scales (2 + 2 = 4). Gives zero when either value is null.
+     * Multiplies quantity by price. 3.00 × 2.50 gives 7.5000, because BigDecimal adds the scales
+     * (2 + 2 = 4). Gives zero when either value is null.
      */
     @Transient
     public BigDecimal getComputedAmount() {
-    	if (this.amount != null && this.price != null)
-    		return this.amount.multiply(this.price);
+    	if (this.quantity != null && this.price != null)
+    		return this.quantity.multiply(this.price);
     	else
     		return BigDecimal.ZERO;
     }
 
 	/**
-	 * Ignores its argument. The value is always derived from amount and price.
+	 * Ignores its argument. The value is always derived from quantity and price.
 	 */
 	public void setComputedAmount(BigDecimal amount) {
 		/* nothing to do */

@@ -70,6 +70,16 @@ public class ModelRulesTest {
 		}
 	}
 
+	/** A ware card's computed amount is its quantity times its price; the stored amount plays no part. */
+	@Test
+	public void wareCardComputedAmountIsQuantityTimesPrice() {
+		WareCard card = new WareCard();
+		card.setQuantity(new BigDecimal("3.00"));
+		card.setPrice(new BigDecimal("2.50"));
+		card.setAmount(new BigDecimal("99"));
+		assertEquals(new BigDecimal("7.5000"), card.getComputedAmount());
+	}
+
 	@Test
 	public void documentNumberPadsAndTrims() {
 		Invoice invoice = new Invoice();
