@@ -47,7 +47,7 @@ public class Address extends PersistenceObject implements Serializable {
     private House house;
     /**
      * The JPA provider raises this on each flushed update for optimistic locking. That also
-     * changes what equals and hashCode return for this instance.
+     * changes what equals returns for this instance.
      */
     @Version
     @Column(name = "OBJ_VERSION")
@@ -155,10 +155,8 @@ public class Address extends PersistenceObject implements Serializable {
         if (this.getId() == null) {
             return super.hashCode();
         }
-        // Example: an id hash of h at version 2 gives h + 6. An instance used as a hash key must
-        // keep its version while it is stored.
+        // Hashes the id alone, so the hash stays the same when a save changes the version.
         int hash = this.getId().hashCode();
-        hash += this.getVersion() * 3;
         return hash;
     }
 

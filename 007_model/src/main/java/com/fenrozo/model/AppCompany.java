@@ -97,7 +97,7 @@ public class AppCompany extends PersistenceObject implements Cloneable, Serializ
     private AppUser updatedBy;
     /**
      * The JPA provider raises this on each flushed update for optimistic locking, which shifts
-     * equals and hashCode.
+     * equals.
      */
     @Version
     @Column(name = "OBJ_VERSION")
@@ -361,10 +361,9 @@ public class AppCompany extends PersistenceObject implements Cloneable, Serializ
        if (this.getCompanyId() == null) {
            return super.hashCode();
        }
-       // Example: an id hash of h at version 4 gives h + 12. Changing the version of an instance
-       // held in a hash set or map key strands it.
+       // Hashes the id alone, so changing the version of an instance held in a hash set or map
+       // key does not strand it.
        int hash = this.getCompanyId().hashCode();
-       hash += this.getVersion() * 3;
        return hash;
    }
 

@@ -55,7 +55,7 @@ public class AppCompanyGroup extends PersistenceObject implements Cloneable, Ser
     private AppUser updatedBy;
     /**
      * The JPA provider raises this on each flushed update for optimistic locking, which shifts
-     * equals and hashCode.
+     * equals.
      */
     @Version
     @Column(name = "OBJ_VERSION")
@@ -218,10 +218,8 @@ public class AppCompanyGroup extends PersistenceObject implements Cloneable, Ser
        if (this.getAppCompanyGroupId() == null) {
            return super.hashCode();
        }
-        // Example: an id hash of h at version 1 gives h + 3. The hash changes whenever the version
-        // does.
+        // Hashes the id alone, so the hash stays the same when the version changes.
         int hash = this.getAppCompanyGroupId().hashCode();
-        hash += this.getVersion() * 3;
         return hash;
     }
 

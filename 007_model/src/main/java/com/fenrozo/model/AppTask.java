@@ -103,12 +103,12 @@ public class AppTask extends PersistenceObject implements Serializable {
 	}
 
 	/**
-	 * Equal objects share id and version, so their hashes agree. For example, an id hash of h and
-	 * version 2 give h + 6.
+	 * Equal objects share id and version, so their hashes agree. Only the id is hashed, so the
+	 * hash stays the same when a save changes the version.
 	 */
 	@Override
 	public int hashCode() {
 		return getAppTaskId() == null ? super.hashCode() :
-				getAppTaskId().hashCode() + getVersion() * 3;
+				getAppTaskId().hashCode();
 	}
 }

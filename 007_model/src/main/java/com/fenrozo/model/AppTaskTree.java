@@ -63,12 +63,12 @@ public class AppTaskTree extends PersistenceObject implements Serializable {
 	}
 
 	/**
-	 * Matches equals: an id hash of h and version 1 give h + 3.
+	 * Hashes the id alone, so the hash stays the same when a save changes the version.
 	 */
 	@Override
 	public int hashCode() {
 		return getAppTaskTreeId() == null ? super.hashCode() :
-				getAppTaskTreeId().hashCode() + getVersion() * 3;
+				getAppTaskTreeId().hashCode();
 	}
 
 	@Override

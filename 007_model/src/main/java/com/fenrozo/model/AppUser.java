@@ -244,7 +244,6 @@ public class AppUser extends PersistenceObject   {
             return super.hashCode();
         }
         int hash = this.getAppUserId().hashCode();
-        hash += (this.getVersion() * 3);
         return hash;
     }
 

@@ -100,7 +100,6 @@ public class Application extends PersistenceObject implements Serializable  {
             return super.hashCode();
         }
         int hash = this.getApplicationId().hashCode();
-        hash += (this.getVersion() * 3);
         return hash;
     }
 }

@@ -56,8 +56,8 @@ public class Area extends PersistenceObject implements Serializable,
 	private AppCompany appCompany;
 
 	/**
-	 * The persistence provider maintains this for optimistic locking. It also takes part in equals
-	 * and hashCode below.
+	 * The persistence provider maintains this for optimistic locking. It also takes part in
+	 * equals below.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -282,14 +282,13 @@ public class Area extends PersistenceObject implements Serializable,
 	}
 
 	/**
-	 * The version is folded into the hash: an id hashing to h at version 2 gives h + 6. The hash
-	 * therefore changes whenever the version does.
+	 * Hashes the id alone, so the hash stays the same when a save changes the version; equals
+	 * still compares the version.
 	 */
 	public int hashCode() {
 		if (this.getAreaId() == null)
 			return super.hashCode();
 		int hash = this.getAreaId().hashCode();
-		hash += (getVersion() * 3);
 		return hash;
 	}	
 }

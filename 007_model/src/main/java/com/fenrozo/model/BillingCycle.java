@@ -195,14 +195,13 @@ public class BillingCycle extends PersistenceObject implements
 	}
 
 	/**
-	 * The hash is the id hash plus three times the version; for example, version 1 adds 3. It
-	 * therefore shifts after each versioned update.
+	 * Hashes the id alone, so the hash stays the same when a save changes the version; equals
+	 * still compares the version.
 	 */
 	public int hashCode() {
 		if (this.getBillingCycleId() == null)
 			return super.hashCode();
 		int hash = this.getBillingCycleId().hashCode();
-		hash += (getVersion() * 3);
 		return hash;
 
 	}

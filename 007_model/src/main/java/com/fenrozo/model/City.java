@@ -81,8 +81,7 @@ public class City extends PersistenceObject implements ICompanyDependent, IUpdat
 	private AppUser updatedBy;
 	
 	/**
-	 * The persistence provider increments this on each update. It also takes part in equals and
-	 * hashCode.
+	 * The persistence provider increments this on each update. It also takes part in equals.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -165,14 +164,13 @@ public class City extends PersistenceObject implements ICompanyDependent, IUpdat
 		}
 	
 	/**
-	 * The version shifts the hash: version 4 adds 12 to the id hash. A stored city's hash
-	 * therefore changes after each update.
+	 * Hashes the id alone, so a stored city's hash stays the same after an update; equals still
+	 * compares the version.
 	 */
 	public int hashCode() {
 	     if (this.getCityId() == null)
 	           return super.hashCode();
 	     int hash = this.getCityId().hashCode();
-	     hash += (getVersion() * 3);
 	     return hash;
 	}
 

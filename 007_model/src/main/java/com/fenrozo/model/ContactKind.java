@@ -52,7 +52,7 @@ public class ContactKind extends PersistenceObject  implements Serializable {
 	private Integer contactKindCode = new Integer(-1);
 	/**
 	 * Maintained by JPA for optimistic locking; an update from a stale version fails. It is also
-	 * part of equals and hashCode.
+	 * part of equals.
 	 */
 	@Version
 	@Column(name="OBJ_VERSION")
@@ -152,9 +152,8 @@ public class ContactKind extends PersistenceObject  implements Serializable {
 		if (this.getContactKindId() == null) {
 			return super.hashCode();
 		}
-		// Mixes in the version to match equals. For example, version 2 adds 6 to the id hash.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		int hashCode = this.getContactKindId().hashCode();
-		hashCode += this.getVersion()*3;
 		return hashCode;
 	}
 }

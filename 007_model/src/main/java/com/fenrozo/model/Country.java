@@ -73,7 +73,7 @@ public class Country extends PersistenceObject implements Serializable,ICompanyD
 	
 	
 	/**
-	 * Maintained by JPA for optimistic locking, and also part of equals and hashCode.
+	 * Maintained by JPA for optimistic locking, and also part of equals.
 	 */
 	@Version
 	@Column(name="OBJ_VERSION")
@@ -288,10 +288,8 @@ public class Country extends PersistenceObject implements Serializable,ICompanyD
 		if (this.getCountryId() == null) {
 			return super.hashCode();
 		}
-		// Adds three times the version to keep hashCode in step with equals. For example, version
-		// 4 adds 12 to the id hash.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		int hashCode = this.getCountryId().hashCode();
-		hashCode += this.getVersion()*3;
 		return hashCode;
 	}
 

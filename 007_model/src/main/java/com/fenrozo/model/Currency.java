@@ -68,7 +68,7 @@ public class Currency extends PersistenceObject implements Serializable,
 
 	/**
 	 * The persistence provider manages this value for optimistic locking. It also takes part in
-	 * equals and hashCode.
+	 * equals.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -291,10 +291,8 @@ public class Currency extends PersistenceObject implements Serializable,
 		if (this.getCurrencyId() == null) {
 			return super.hashCode();
 		}
-		// The hash is the id hash plus three times the version, so version 2 adds 6. Int overflow
-		// wraps silently.
+		// The hash is the id hash alone, so it stays the same when the version changes.
 		int hashCode = this.getCurrencyId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 }

@@ -57,8 +57,7 @@ public class DBVersion extends PersistenceObject implements Serializable,
 	private String dbVersionNo;
 
 	/**
-	 * This optimistic-locking counter, not dbVersionNo, is what equals and hashCode combine with
-	 * the id.
+	 * This optimistic-locking counter, not dbVersionNo, is what equals combines with the id.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -250,16 +249,15 @@ public class DBVersion extends PersistenceObject implements Serializable,
 	}
 
 	/**
-	 * The hash code is built from the id and the version.
+	 * The hash code is built from the id alone, so it stays the same when a save changes the
+	 * version.
 	 */
 	@Override
 	public int hashCode() {
 		if (this.getDbVersionId() == null) {
 			return super.hashCode();
 		}
-		// The hash is the id hash plus three times the version; version 5 adds 15.
 		int hashCode = this.getDbVersionId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 

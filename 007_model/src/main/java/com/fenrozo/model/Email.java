@@ -89,7 +89,6 @@ public class Email extends PersonContact {
 			return super.hashCode();
 		}
 		int hashCode = this.getPersonContactId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 }

@@ -122,7 +122,6 @@ public class EmailAdress extends PersistenceObject implements Serializable {
 			return super.hashCode();
 		}
 		int hashCode = this.getId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 

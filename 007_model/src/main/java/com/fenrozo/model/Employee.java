@@ -123,7 +123,7 @@ public class Employee extends PersistenceObject implements Serializable, Cloneab
 	private AppCompany appCompany;
 
 	/**
-	 * The persistence provider increments this on each update, and equals and hashCode include it.
+	 * The persistence provider increments this on each update, and equals includes it.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -368,10 +368,8 @@ public class Employee extends PersistenceObject implements Serializable, Cloneab
 	public int hashCode() {
 		if (this.getEmployeeId() == null)
 			return super.hashCode();
-		// For example, version 2 adds 6 to the id's hash, and overflow wraps. This uses the same
-		// inputs as equals.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		int sum = this.getEmployeeId().hashCode();
-		sum += 3 * this.getVersion();
 		return sum;
 	}
 

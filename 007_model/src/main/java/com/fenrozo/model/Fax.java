@@ -157,9 +157,8 @@ public class Fax extends PersonContact {
 	public int hashCode() {
 		if (this.getFaxId() == null)
 			return super.hashCode();
-		// For example, version 1 adds 3 to the id's hash.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		int sum = this.getFaxId().hashCode();
-		sum += 3 * this.getVersion();
 		return sum;
 	}
 

@@ -328,9 +328,8 @@ public class FaxType extends PersistenceObject implements Serializable, ICompany
 	public int hashCode() {
 		if (this.getFaxTypeId() == null)
 			return super.hashCode();
-		// For example, version 2 adds 6 to the id's hash, and overflow wraps.
+		// Hashes the id alone, so the hash stays the same when a save changes the version.
 		int sum = this.getFaxTypeId().hashCode();
-		sum += 3 * this.getVersion();
 		return sum;
 	}
 

@@ -156,10 +156,9 @@ public class FileObject extends PersistenceObject implements Serializable {
 	public int hashCode() {
 		if (this.getFileObjectId() == null)
 			return super.hashCode();
-		// For example, id 10 at version 2 gives 10 + 6 = 16, because a Long's hash equals its
-		// value when it fits in 32 bits.
+		// For example, id 10 gives 10 at any version, because a Long's hash equals its value when
+		// it fits in 32 bits.
 		int sum = this.getFileObjectId().hashCode();
-		sum += this.getVersion() * 3;
 		return sum;
 	}
 }

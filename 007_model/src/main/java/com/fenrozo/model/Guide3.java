@@ -341,11 +341,9 @@ public abstract class Guide3 extends PersistenceObject implements Serializable, 
         // This mirrors the null fallback in equals.
         if (this.getGuideId() == null) return super.hashCode();
 
-        // For example, an id hashing to 97 at version 2 gives 97 + 6 = 103, and overflow wraps
-        // silently. The hash moves with the version, so an instance stored in a hash set or map
-        // before a save is not found after its version changes.
+        // For example, an id hashing to 97 gives 97 at any version. The version is not hashed, so
+        // an instance stored in a hash set or map before a save is still found after the save.
         int result = this.getGuideId().hashCode();
-        result += (this.getVersion() * 3) ;
         return result;
     }
 }

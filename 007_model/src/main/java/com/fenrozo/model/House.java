@@ -46,8 +46,8 @@ public class House extends PersistenceObject implements Serializable,
 	private Integer flatQuantity;
 
 	/**
-	 * Maintained by JPA for optimistic locking; equals and hashCode read it too, so a House's
-	 * identity changes when it is updated.
+	 * Maintained by JPA for optimistic locking; equals reads it too, so an updated House no
+	 * longer equals its earlier copy.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -378,7 +378,7 @@ public class House extends PersistenceObject implements Serializable,
 	}
 
 	/**
-	 * Setting this by hand alters equals, hashCode and the optimistic lock check at once.
+	 * Setting this by hand alters equals and the optimistic lock check at once.
 	 */
 	public void setVersion(int version) {
 		this.version = version;
@@ -508,11 +508,8 @@ public class House extends PersistenceObject implements Serializable,
 			return super.hashCode();
 
 		int hash = this.getHouseId().hashCode();
-		// Version is mixed into the hash so it agrees with equals; a houseId hashing to h at
-		// version 2 gives h + 6, wrapping on int overflow. Because JPA raises the version on each
-		// update, a House kept in a hashed collection across an update no longer hashes to where
-		// it was stored.
-		hash += (this.getVersion() * 3);
+		// Only the houseId is hashed, so a House kept in a hashed collection across an update still
+		// hashes to where it was stored; equals still compares the version.
 
 		return hash;
 	} 

@@ -599,9 +599,8 @@ ICompanyDependent, IUpdateDependent {
 	        return super.hashCode();
 	    
 	    int hash = this.getInvoiceId().hashCode();
-	    // Only id and version are hashed, a subset of what equals compares, so equal invoices hash
-	    // alike. An id hashing to h at version 4 gives h + 12.
-	    hash += (this.getVersion() * 3);
+	    // Only the id is hashed, a subset of what equals compares, so equal invoices hash alike and
+	    // the hash stays the same when the version changes.
 	    
 	    return hash;
 	} 

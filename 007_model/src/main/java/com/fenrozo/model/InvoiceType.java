@@ -58,8 +58,8 @@ public class InvoiceType extends PersistenceObject implements Serializable, ICom
 	private AppCompany appCompany;
 
 	/**
-	 * The persistence provider manages this field for optimistic locking. Because equals and
-	 * hashCode also read it, identity changes with every save.
+	 * The persistence provider manages this field for optimistic locking. Because equals also
+	 * reads it, a saved instance no longer equals its earlier copies.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -260,11 +260,9 @@ public class InvoiceType extends PersistenceObject implements Serializable, ICom
 	    if( getInvoiceTypeId() == null) 
 	    	//using identity hash code
 	    	return super.hashCode();
-	    // Adding the version keeps hashCode consistent with equals: an id hash h at version 2
-	    // gives h + 6. The hash moves whenever the version does, so an instance held in a hash set
-	    // while it is saved can no longer be found there.
+	    // Hashing the id alone keeps hashCode consistent with equals, and the hash stays the same
+	    // when a save changes the version, so an instance held in a hash set can still be found.
 	    int hashCode = getInvoiceTypeId().hashCode();
-	    hashCode += getVersion() * 3;
 	    return hashCode;
 	}
 	

@@ -171,7 +171,7 @@ public abstract class ListFilter extends PersistenceObject implements Serializab
 	}
 
 	/**
-	 * The persistence provider also writes this field on each update; equals and hashCode depend
+	 * The persistence provider also writes this field on each update; equals depends
 	 * on it.
 	 */
 	public void setVersion(int version) {
@@ -300,11 +300,9 @@ public abstract class ListFilter extends PersistenceObject implements Serializab
 	    if( getListFilterId() == null) 
 	    	//using identity hash code
 	    	return super.hashCode();
-	    // Adding the version keeps hashCode consistent with equals: an id hash h at version 4
-	    // gives h + 12. A version change moves the filter to another bucket, so re-add it to hash
-	    // sets after saving.
+	    // Hashing the id alone keeps hashCode consistent with equals, and a version change leaves
+	    // the filter in the same bucket, so it need not be re-added to hash sets after saving.
 	    int hashCode = getListFilterId().hashCode();
-	    hashCode += getVersion() * 3;
 	    return hashCode;
 	}
 	

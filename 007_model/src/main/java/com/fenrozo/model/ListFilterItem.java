@@ -380,14 +380,12 @@ public abstract class ListFilterItem extends PersistenceObject implements Serial
 
 	@Override
 	public int hashCode() {
-		// Adds three times the version so the hash agrees with equals. An id hashing to 1000 at
-		// version 2 gives 1006. The hash moves whenever the version does, and the int sum wraps on
-		// overflow.
+		// Hashes the id alone, so the hash stays the same when the version changes; equals still
+		// compares the version.
 		if (getListFilterItemId() == null) {
 			return super.hashCode();
 		} else {
 			int hashCode = getListFilterItemId().hashCode();
-			hashCode += getVersion() * 3;
 			return hashCode;
 		}
 	}

@@ -316,13 +316,12 @@ public class LocationType extends PersistenceObject implements Serializable,
 
 	@Override
 	public int hashCode() {
-		// The version is weighted by three to stay consistent with equals. An id hashing to 500 at
-		// version 4 gives 512. The int sum wraps on overflow.
+		// Hashes the id alone, so the hash stays the same when the version changes; equals still
+		// compares the version.
 		if (getLocationTypeId() == null) {
 			return super.hashCode();
 		} else {
 			int hashCode = getLocationTypeId().hashCode();
-			hashCode += getVersion() * 3;
 			return hashCode;
 		}
 	}

@@ -153,7 +153,7 @@ public class Measure extends PersistenceObject implements Serializable,
 
 	/**
 	 * Fires no event, unlike most setters here. JPA advances this value on each update, which
-	 * changes the result of equals and hashCode.
+	 * changes the result of equals.
 	 */
 	public void setVersion(int version) {
 		this.version = version;
@@ -324,13 +324,12 @@ public class Measure extends PersistenceObject implements Serializable,
 
 	@Override
 	public int hashCode() {
-		// Stays consistent with equals by adding the version times three. An id hashing to 70 at
-		// version 5 gives 85. The int sum wraps on overflow.
+		// Hashes the id alone, so the hash stays the same when the version changes; equals still
+		// compares the version.
 		if (getMeasureId() == null) {
 			return super.hashCode();
 		} else {
 			int hashCode = getMeasureId().hashCode();
-			hashCode += getVersion() * 3;
 			return hashCode;
 		}
 	}

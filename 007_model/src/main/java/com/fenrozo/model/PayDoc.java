@@ -334,8 +334,8 @@ public class PayDoc extends PersistenceObject implements Serializable, ICompanyD
     }
     
     /**
-     * Kept consistent with equals. Because the version is part of the hash, the hash code changes
-     * whenever the version changes.
+     * Kept consistent with equals. Only the id is hashed, so the hash code stays the same when
+     * the version changes.
      */
     @Override
     public int hashCode(){
@@ -343,7 +343,6 @@ public class PayDoc extends PersistenceObject implements Serializable, ICompanyD
             return super.hashCode();
         }else{
             int hashCode=getPayDocId().hashCode();
-            hashCode+=getVersion()*3;
             return hashCode;
         }
     } 

@@ -267,7 +267,7 @@ public class PayMethod extends PersistenceObject implements Serializable, ICompa
     }
     
     /**
-     * Kept consistent with equals. The hash changes whenever the version changes.
+     * Kept consistent with equals. The hash stays the same when the version changes.
      */
     @Override
     public int hashCode() {
@@ -275,7 +275,6 @@ public class PayMethod extends PersistenceObject implements Serializable, ICompa
             return super.hashCode();
         }else{
             int hashCode=getPayMethodId().hashCode();
-            hashCode+=getVersion()*3;
             return hashCode;
         }
     }

@@ -66,7 +66,7 @@ public class Person extends PersistenceObject implements Serializable,ICompanyDe
 	  private AppCompany appCompany;
 
 	  /**
-	   * JPA optimistic-lock counter; it is also part of equals and hashCode.
+	   * JPA optimistic-lock counter; it is also part of equals.
 	   */
 	  @Version
 	  @Column(name="OBJ_VERSION")
@@ -250,14 +250,12 @@ public class Person extends PersistenceObject implements Serializable,ICompanyDe
 
 	@Override
 	public int hashCode() {
-		// Adding version * 3 matches equals, which also compares versions. At version 2 the id's
-		// hash grows by 6. Changing the version changes the hash, so re-insert the object into
-		// hashed collections afterwards.
+		// Hashing the id alone is consistent with equals, which also compares versions. A version
+		// change leaves the hash unchanged, so hashed collections still find the object.
 		if(getPersonId()==null)return super.hashCode();
 		
 		int hashCode = getPersonId().hashCode();
-		// хеш-код зависит не только от id, но и от версии
-		hashCode+= getVersion() * 3;
+		// хеш-код зависит только от id, не от версии
 		return hashCode;
 	}
 

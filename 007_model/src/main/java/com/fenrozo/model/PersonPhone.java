@@ -124,7 +124,6 @@ public class PersonPhone extends PersonContact {
 		// Gives the same result as PersonContact.hashCode, since getPhoneId returns the same id.
 		if(getPhoneId()==null)return super.hashCode();
 		int hashCode = getPhoneId().hashCode();
-		hashCode+= getVersion() * 3;
 		return hashCode;
 	}
 	

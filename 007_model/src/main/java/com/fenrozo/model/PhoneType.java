@@ -283,8 +283,8 @@ public class PhoneType extends PersistenceObject implements Serializable, ICompa
 		return super.equals(other);
     }
     /**
-     * Built from the key's hash plus three times the version, so it matches equals. Example: key
-     * hash 100 at version 2 gives 106. The value changes each time the version increases.
+     * Built from the key's hash alone, so it matches equals. Example: key hash 100 gives 100 at
+     * any version; the value stays the same when the version increases.
      */
     @Override
     public int hashCode() {
@@ -292,7 +292,6 @@ public class PhoneType extends PersistenceObject implements Serializable, ICompa
             return super.hashCode();
         }
         int hashCode = this.getPhoneTypeId().hashCode();
-        hashCode += (this.getVersion() * 3);
         return hashCode;
     }
 }

@@ -287,8 +287,8 @@ public class Preregistration extends PersistenceObject implements Serializable, 
     }
 
     /**
-     * Example: key 5 at version 1 gives 5 + 3 = 8. The result changes when the key is assigned at
-     * persist and again on each version change.
+     * Example: key 5 gives 5 at any version. The result changes when the key is assigned at
+     * persist, but not on a version change.
      */
     @Override
     public int hashCode() {
@@ -296,7 +296,6 @@ public class Preregistration extends PersistenceObject implements Serializable, 
             return super.hashCode();
         }
         int hashCode = this.getPreregistrationId().hashCode();
-        hashCode += (this.getVersion() * 3);
         return hashCode;
     }    
 }

@@ -107,10 +107,9 @@ public class PreregistrationState extends PersistenceObject implements Serializa
         if (this.getPreregistrationStateId() == null) {
             return super.hashCode();
         }
-        // Version is folded in to stay consistent with equals. For example, id 7 at version 2
-        // gives 7 + 2 * 3 = 13, and the value shifts whenever the version does.
+        // Only the id is hashed, which stays consistent with equals. For example, id 7 gives 7 at
+        // any version.
         int hashCode = this.getPreregistrationStateId().hashCode();
-        hashCode += this.getVersion() * 3;
         return hashCode;
     }
 }

@@ -175,8 +175,7 @@ public class Profession extends PersistenceObject implements Serializable, Clone
     }
     
     /**
-     * equals and hashCode both include the version, so setting it by hand changes how this object
-     * compares and hashes.
+     * equals includes the version, so setting it by hand changes how this object compares.
      */
     public void setVersion(int version) {
         int oldValue = this.version;
@@ -208,10 +207,9 @@ public class Profession extends PersistenceObject implements Serializable, Clone
         if (this.getProfessionId() == null) {
             return super.hashCode();
         }
-        // For example, id 40 at version 1 gives 40 + 3 = 43, and the result shifts whenever the
-        // version changes.
+        // For example, id 40 gives 40 at any version, so the result stays the same when the version
+        // changes.
         int hashCode = this.getProfessionId().hashCode();
-        hashCode += this.getVersion() * 3;
         return hashCode;
     }
 

@@ -131,8 +131,7 @@ public class Region extends PersistenceObject implements Serializable, ICompanyD
     }
 
     /**
-     * equals and hashCode both include the version, so setting it by hand changes how this object
-     * compares and hashes.
+     * equals includes the version, so setting it by hand changes how this object compares.
      */
     public void setVersion(int version) {
 	this.version = version;
@@ -277,10 +276,8 @@ public class Region extends PersistenceObject implements Serializable, ICompanyD
 	if (this.getRegionId() == null) {
 	    return super.hashCode();
 	}
-	// This is the id string's hash plus three times the version. For example, version 2 adds 6,
-	// and the value shifts whenever the version changes.
+	// This is the id string's hash alone, so it stays the same when the version changes.
 	int hashCode = this.getRegionId().hashCode();
-	hashCode += this.getVersion() * 3;
 	return hashCode;
     }
 

@@ -126,7 +126,7 @@ public class Service extends PersistenceObject
     private AppUser updatedBy;
 
     /**
-     * JPA manages this for optimistic locking. It also takes part in equals and hashCode.
+     * JPA manages this for optimistic locking. It also takes part in equals.
      */
     @Version
     @Column(name = "OBJ_VERSION")
@@ -489,11 +489,10 @@ public class Service extends PersistenceObject
 
     @Override
     public int hashCode() {
-            // The hash follows equals. For example, an id hash h at version 2 gives h + 6, so the
-            // hash changes whenever the version increments.
+            // The hash follows equals but uses only the id, so it stays the same when the version
+            // increments.
             if (getServiceId() == null) return super.hashCode();
             int result = getServiceId().hashCode();
-            result += getVersion() * 3;
             return result;
     }
 

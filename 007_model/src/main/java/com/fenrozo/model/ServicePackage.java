@@ -276,11 +276,9 @@ public class ServicePackage extends PersistenceObject
     @Override
     public int hashCode() {
             // Before an id is assigned, the hash comes from the superclass. Afterwards it is the
-            // id hash plus version times 3 (h + 3 at version 1). The hash therefore changes once
-            // the id is set and on every version change.
+            // id hash alone, so it changes once the id is set but not on a version change.
             if (getServicePackageId() == null) return super.hashCode();
             int result = getServicePackageId().hashCode();
-            result += getVersion() * 3;
             return result;
    }
 }

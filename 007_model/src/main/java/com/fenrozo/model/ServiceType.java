@@ -442,12 +442,10 @@ public class ServiceType extends PersistenceObject implements Serializable, ICom
 
     @Override
     public int hashCode() {
-        // The hash is the id hash plus three times the version, so version 2 adds 6. The hash
-        // changes whenever the version does, so do not keep instances in hash-based collections
-        // across updates.
+        // The hash is the id hash alone, so it stays the same when the version changes and
+        // instances can stay in hash-based collections across updates.
         if (this.getServiceTypeId() == null) return super.hashCode();
         int hashCode = this.getServiceTypeId().hashCode();
-        hashCode += this.getVersion() * 3;
         return hashCode;
     }
 }

@@ -246,13 +246,12 @@ public class SessionLog extends PersistenceObject implements Serializable, IComp
     }
 
     /**
-     * The hash changes when the id is assigned at persist time and again on each version change.
+     * The hash changes when the id is assigned at persist time, but not on a version change.
      */
     @Override
     public int hashCode() {
         if (this.getId() == null) return super.hashCode();
         int hashCode = this.getId().hashCode();
-        hashCode += this.getVersion() * 3;
         return hashCode;
     }
 

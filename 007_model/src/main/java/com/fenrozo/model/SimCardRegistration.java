@@ -84,7 +84,7 @@ public class SimCardRegistration extends PersistenceObject implements Serializab
 	private AppCompany appCompany;
 		
 	/**
-	 * JPA increments this on each update, and equals and hashCode both use it.
+	 * JPA increments this on each update, and equals uses it.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -306,15 +306,14 @@ public class SimCardRegistration extends PersistenceObject implements Serializab
 	    }
 
 	/**
-	 * Matches equals: id hash plus 3 times the version, e.g. id 10 at version 2 gives 10 + 6 = 16.
-	 * The value changes when the id is assigned and on every version bump.
+	 * Matches equals: the id hash alone, e.g. id 10 gives 10 at any version. The value changes
+	 * when the id is assigned, but not on a version bump.
 	 */
 	@Override
 	public int hashCode() {
 		if (getSimCardRegistrationId() == null)
 			return super.hashCode();
 		int hashCode = getSimCardRegistrationId().hashCode();
-		hashCode += getVersion() * 3;
 		return hashCode;
 	}
 

@@ -390,15 +390,14 @@ public class StoreOrder extends PersistenceObject implements Serializable, IComp
 	}
 
 	/**
-	 * Matches equals, since equal orders share id and version: id hash plus 3 times the version.
-	 * The value changes on every version bump.
+	 * Matches equals, since equal orders share the id: the id hash alone. The value stays the same
+	 * on a version bump.
 	 */
 	@Override
 	public int hashCode() {
 		if (getStoreOrderId() == null)
 			return super.hashCode();
 		int hashCode = getStoreOrderId().hashCode();
-		hashCode += getVersion() * 3;
 		return hashCode;
 	}
 

@@ -266,13 +266,11 @@ public class StoreOrderType extends PersistenceObject implements
 
 	@Override
 	public int hashCode() {
-		// Mixes in the version the same way equals does. For example, an id hash of 50 at version
-		// 1 gives 53.
+		// Hashes the id alone, so an id hash of 50 gives 50 at any version.
 		if (getStoreOrderTypeId() == null) {
 			return super.hashCode();
 		}
 		int hashCode = getStoreOrderTypeId().hashCode();
-		hashCode += getVersion() * 3;
 		return hashCode;
 	}
 }

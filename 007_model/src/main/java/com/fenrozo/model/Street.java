@@ -86,7 +86,7 @@ public class Street extends PersistenceObject implements Serializable, ICompanyD
   private AppCompany appCompany;
 
   /**
-   * The provider bumps this on each update. It also takes part in equals and hashCode.
+   * The provider bumps this on each update. It also takes part in equals.
    */
   @Version
   @Column(name = "OBJ_VERSION")
@@ -331,13 +331,12 @@ public class Street extends PersistenceObject implements Serializable, ICompanyD
 
   @Override
   public int hashCode() {
-    // Must agree with equals: id hash plus three times the version. For example, version 2 adds 6,
-    // so the hash changes after each versioned update.
+    // Must agree with equals: the id hash alone, so the hash stays the same after a versioned
+    // update.
     if (this.getStreetId() == null) {
       return super.hashCode();
     }
     int hashCode = this.getStreetId().hashCode();
-    hashCode += this.getVersion() * 3;
     return hashCode;
   }
 

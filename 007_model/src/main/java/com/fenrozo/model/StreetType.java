@@ -265,12 +265,11 @@ public class StreetType extends PersistenceObject implements Serializable, IComp
 
   @Override
   public int hashCode() {
-    // Must agree with equals: id hash plus three times the version, so version 4 adds 12.
+    // Must agree with equals: the id hash alone, which stays the same when the version changes.
     if (this.getStreetTypeId() == null) {
       return super.hashCode();
     }
     int hashCode = this.getStreetTypeId().hashCode();
-    hashCode += this.getVersion() * 3;
     return hashCode;
   }
 

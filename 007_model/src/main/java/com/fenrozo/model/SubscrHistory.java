@@ -108,7 +108,7 @@ public class SubscrHistory extends PersistenceObject implements Serializable, IC
   private AppUser updatedBy;  
   
   /**
-   * The provider increments this on each update. It also takes part in equals and hashCode.
+   * The provider increments this on each update. It also takes part in equals.
    */
   @Version
   @Column(name = "OBJ_VERSION")
@@ -349,14 +349,12 @@ public class SubscrHistory extends PersistenceObject implements Serializable, IC
 
   @Override
   public int hashCode() {
-    // Unsaved instances use the superclass hash. Once the id exists, the hash is id hash plus
-    // three times the version: id 10 at version 1 gives 13. The hash therefore changes on persist
-    // and on each update.
+    // Unsaved instances use the superclass hash. Once the id exists, the hash is the id hash alone:
+    // id 10 gives 10. The hash therefore changes on persist but not on an update.
     if (this.getSubscrServiceId() == null) {
       return super.hashCode();
     }
     int hashCode = this.getSubscrServiceId().hashCode();
-    hashCode += this.getVersion() * 3;
     return hashCode;
   }
 }

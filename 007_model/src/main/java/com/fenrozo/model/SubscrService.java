@@ -103,8 +103,7 @@ public class SubscrService extends PersistenceObject implements Serializable, IC
     private AppUser updatedBy;
 
     /**
-     * The persistence provider increments this on each update. It also takes part in equals and
-     * hashCode.
+     * The persistence provider increments this on each update. It also takes part in equals.
      */
     @Version
     @Column(name="OBJ_VERSION")
@@ -360,8 +359,8 @@ public class SubscrService extends PersistenceObject implements Serializable, IC
     }
     
     /**
-     * Mirrors equals by adding three times the version to the id hash. For example, id 10 at
-     * version 2 gives 10 + 6 = 16, and the value changes after each versioned update.
+     * Uses the id hash alone, consistent with equals. For example, id 10 gives 10 at any version,
+     * so the value stays the same after a versioned update.
      */
     @Override
     public int hashCode() {
@@ -370,7 +369,6 @@ public class SubscrService extends PersistenceObject implements Serializable, IC
         
         int hash;
         hash = getSubscrServiceId().hashCode();
-        hash += (getVersion() * 3);
         return hash;
     }
 }

@@ -105,8 +105,8 @@ public class SubscrServiceState extends PersistenceObject implements Serializabl
 
     /**
      * Equal only when id and version both match; without ids on both sides, the superclass
-     * decides. Hashing follows the same pair: id 5 at version 1 gives 5 + 3 = 8, since a Short
-     * hashes to its value.
+     * decides. Hashing uses the id alone: id 5 gives 5 at any version, since a Short hashes to
+     * its value.
      */
     @Override
     public boolean equals(Object obj) {
@@ -129,7 +129,6 @@ public class SubscrServiceState extends PersistenceObject implements Serializabl
         
         int hash;
         hash = getSubscrServiceStateId().hashCode();
-        hash += (getVersion() * 3);
         return hash;
     }
     

@@ -273,10 +273,8 @@ implements Serializable, ICompanyDependent, IUpdateDependent {
 		// Without an id this falls back to the inherited hash, matching the fallback in equals.
 		if (this.getWareDimensionId() == null)	return super.hashCode(); 
 		int hashCode = this.getWareDimensionId().hashCode(); 
-			// Mixes in the version, so it agrees with equals. For an id hash h at version 2 the
-			// result is h + 6. The hash changes on every version bump, so an object kept in a hash
-			// set across an update can no longer be found there.
-			hashCode += this.getVersion()*3; 
+			// Only the id is hashed, so an object kept in a hash set across an update can still be
+			// found there.
 	return hashCode; 
 	}
 }

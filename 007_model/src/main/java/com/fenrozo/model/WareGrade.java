@@ -57,7 +57,7 @@ public class WareGrade extends PersistenceObject implements Serializable, ICompa
 	private AppCompany appCompany;
 	
 	/**
-	 * Managed by the JPA provider for optimistic locking and also part of equals and hashCode.
+	 * Managed by the JPA provider for optimistic locking and also part of equals.
 	 */
 	@Version
     @Column(name="OBJ_VERSION")
@@ -242,9 +242,8 @@ public class WareGrade extends PersistenceObject implements Serializable, ICompa
 		return true;
 	}
 	/**
-	 * Kept consistent with equals: id hash plus three times the version, e.g. id hash 100 at
-	 * version 2 gives 106. The hash moves when the version changes, so re-add an instance to
-	 * hash-based collections after an update.
+	 * Kept consistent with equals: the id hash alone, e.g. id hash 100 gives 100 at any version.
+	 * The hash stays the same when the version changes.
 	 */
 	@Override
 	public int hashCode() {
@@ -252,7 +251,6 @@ public class WareGrade extends PersistenceObject implements Serializable, ICompa
 			return super.hashCode();
 		}else{
 			int hash = this.getWareGradeId().hashCode();
-			hash = hash+this.getVersion()*3;
 			return hash;
 		}	        
 	}

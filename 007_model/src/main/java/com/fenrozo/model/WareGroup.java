@@ -53,7 +53,7 @@ public class WareGroup extends PersistenceObject implements Serializable, ICompa
 	private AppCompany appCompany;
 	
 	/**
-	 * Incremented by the JPA provider on each update; feeds equals and hashCode.
+	 * Incremented by the JPA provider on each update; feeds equals.
 	 */
 	@Version
     @Column(name="OBJ_VERSION")
@@ -232,9 +232,8 @@ public class WareGroup extends PersistenceObject implements Serializable, ICompa
 		return true;
 	}
 	/**
-	 * Id hash plus three times the version, e.g. id hash 40 at version 1 gives 43. The value
-	 * changes with each version bump, so an instance in a hash-based set must be re-added after an
-	 * update.
+	 * The id hash alone, e.g. id hash 40 gives 40 at any version. The value stays the same on a
+	 * version bump, so an instance in a hash-based set need not be re-added after an update.
 	 */
 	@Override
 	public int hashCode() {
@@ -242,7 +241,6 @@ public class WareGroup extends PersistenceObject implements Serializable, ICompa
 			return super.hashCode();
 		}else{
 			int hash = this.getWareGroupId().hashCode();
-			hash = hash+this.getVersion()*3;
 			return hash;
 		}	        
 	}

@@ -250,8 +250,7 @@ public class WareKind extends PersistenceObject implements Serializable, ICompan
 		return true;
 	}
 	/**
-	 * Matches equals: id hash plus version times three, e.g. id hash 7 at version 4 gives 19.
-	 * Large id hashes wrap around int silently.
+	 * Matches equals: the id hash alone, e.g. id hash 7 gives 7 at any version.
 	 */
 	@Override
 	public int hashCode() {
@@ -259,7 +258,6 @@ public class WareKind extends PersistenceObject implements Serializable, ICompan
 			return super.hashCode();
 		}else{
 			int hash = this.getWareKindId().hashCode();
-			hash = hash+this.getVersion()*3;
 			return hash;
 		}	        
 	}

@@ -81,8 +81,8 @@ public class WareRecipient extends PersistenceObject
     @JoinColumn(name = "APP_COMPANY_ID", nullable = false)
     private AppCompany appCompany;
     /**
-     * The provider bumps this counter on every update for optimistic locking. equals and hashCode
-     * also depend on it.
+     * The provider bumps this counter on every update for optimistic locking. equals also
+     * depends on it.
      */
     @Version
     @Column(name = "OBJ_VERSION")
@@ -432,8 +432,7 @@ public class WareRecipient extends PersistenceObject
     }
 
     /**
-     * Mixes the key with the version. For example, a key hash of 100 at version 2 gives 106. The
-     * hash changes after each versioned update.
+     * Hashes the key alone, so the hash stays the same when a save changes the version.
      */
     @Override
     public int hashCode() {
@@ -441,7 +440,6 @@ public class WareRecipient extends PersistenceObject
             return super.hashCode();
         }
         int hashCode = getWareRecipientId().hashCode();
-        hashCode += 3 * getVersion();
         return hashCode;
     }
 }

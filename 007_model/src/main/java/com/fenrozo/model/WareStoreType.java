@@ -256,8 +256,8 @@ public class WareStoreType extends PersistenceObject
     }
 
     /**
-     * Consistent with equals: the same key and version give the same hash. For example, a key hash
-     * of 100 at version 1 gives 103.
+     * Consistent with equals: the same key gives the same hash. Only the key is hashed, so the
+     * hash stays the same when a save changes the version.
      */
     @Override
     public int hashCode() {
@@ -265,7 +265,6 @@ public class WareStoreType extends PersistenceObject
             return super.hashCode();
         }
         int hashCode = getWareStoreTypeId().hashCode();
-        hashCode += 3 * getVersion();
         return hashCode;
     }
 }

@@ -261,8 +261,7 @@ public class WareStructure extends PersistenceObject
     }
 
     /**
-     * Key hash plus three times the version. For example, a key hash of 50 at version 4 gives 62.
-     * The value shifts with each versioned update.
+     * Hashes the key alone, so the hash stays the same when a save changes the version.
      */
     @Override
     public int hashCode() {
@@ -270,7 +269,6 @@ public class WareStructure extends PersistenceObject
             return super.hashCode();
         }
         int hashCode = getWareStructureId().hashCode();
-        hashCode += 3 * getVersion();
         return hashCode;
     }
 }

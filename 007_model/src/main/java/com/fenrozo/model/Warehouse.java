@@ -77,7 +77,7 @@ public class Warehouse extends PersistenceObject implements Serializable, ICompa
 	@JoinColumn(name = "UPDATED_BY_ID", nullable = true)
 	private AppUser updatedBy;
 	/**
-	 * The provider manages this for optimistic locking. It also takes part in equals and hashCode.
+	 * The provider manages this for optimistic locking. It also takes part in equals.
 	 */
 	@Version
 	@Column(name = "OBJ_VERSION")
@@ -291,15 +291,14 @@ public class Warehouse extends PersistenceObject implements Serializable, ICompa
 	}
 
 	/**
-	 * Kept in line with equals: the id hash plus 3 times the version, so version 2 adds 6. Once
-	 * the version changes, a copy already held in a hash set is filed under its old hash.
+	 * Kept in line with equals: the id hash alone, so a copy already held in a hash set keeps its
+	 * hash when the version changes.
 	 */
 	@Override
 	public int hashCode() {
 		if (this.getWarehouseId() == null)
 			return super.hashCode();
 		int hashCode = this.getWarehouseId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 

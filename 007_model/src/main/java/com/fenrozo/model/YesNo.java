@@ -110,7 +110,6 @@ public class YesNo extends PersistenceObject implements Serializable {
 		if (this.getYesNoId() == null)
 			return super.hashCode();
 		int hashCode = this.getYesNoId().hashCode();
-		hashCode += this.getVersion() * 3;
 		return hashCode;
 	}
 
