@@ -2,8 +2,8 @@ package com.fenrozo.core.rcp.dialog;
 
 import com.fenrozo.core.rcp.Messages;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -11,6 +11,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DateTime;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
@@ -33,6 +35,13 @@ public class SelectDateComposite extends Composite {
 	public SelectDateComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				closeImageHyperlink.getImage().dispose();
+				closeImageHyperlink.getHoverImage().dispose();
+				formToolkit.dispose();
+			}
+		});
 	}
 
 	/**
@@ -71,9 +80,9 @@ public class SelectDateComposite extends Composite {
 		closeImageHyperlink =  getFormToolkit().createImageHyperlink(form.getBody(), SWT.CENTER);
 		closeImageHyperlink.setText("");
 		// Images are read from the classpath root, so both PNG files must stay in this package
-		// folder.
-		closeImageHyperlink.setImage(new Image(Display.getCurrent(), getClass().getResourceAsStream("/com/fenrozo/core/rcp/dialog/close.png")));
-		closeImageHyperlink.setHoverImage(new Image(Display.getCurrent(), getClass().getResourceAsStream("/com/fenrozo/core/rcp/dialog/closeh.png")));
+		// folder. Both are disposed with this composite.
+		closeImageHyperlink.setImage(ImageDescriptor.createFromURL(getClass().getResource("/com/fenrozo/core/rcp/dialog/close.png")).createImage());
+		closeImageHyperlink.setHoverImage(ImageDescriptor.createFromURL(getClass().getResource("/com/fenrozo/core/rcp/dialog/closeh.png")).createImage());
 		closeImageHyperlink.setLayoutData(gridData4);
 		dateTimeWidget = new DateTime(form.getBody(), SWT.CALENDAR);
 		dateTimeWidget.setLayoutData(gridData3);
