@@ -18,8 +18,10 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -78,6 +80,13 @@ public final class StoreOrderItemEditComposite extends Composite implements
 		// The style argument is not passed on; this composite is always created with SWT.NONE, so
 		// a caller's style has no effect.
 		super(parent, SWT.NONE);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (toolkit != null) {
+					toolkit.dispose();
+				}
+			}
+		});
 		GridLayout gridLayout2 = new GridLayout();
 		gridLayout2.horizontalSpacing = 0;
 		gridLayout2.marginWidth = 0;
