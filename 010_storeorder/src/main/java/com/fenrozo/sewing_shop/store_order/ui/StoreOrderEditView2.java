@@ -3,6 +3,7 @@ package com.fenrozo.sewing_shop.store_order.ui;
 import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
+import com.fenrozo.core.rcp.exception.DefaultExceptionHandler;
 import com.fenrozo.core.rcp.forms.EditorManagedForm;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.IMyManagedForm;
@@ -261,8 +262,7 @@ public class StoreOrderEditView2 extends AbstractEditView {
     
     /**
      * UI values are copied into the object before the save action runs. The object is passed as
-     * "persistenceObject" only when it already has an id. Exceptions are printed to the error
-     * stream and not shown to the user.
+     * "persistenceObject" only when it already has an id. An exception is shown to the user.
      */
     @Override
     protected void saveItemExecute() 
@@ -276,7 +276,7 @@ public class StoreOrderEditView2 extends AbstractEditView {
 		    params.put("persistenceObject", getPersistenceObject());
 		getPluginControllerInstance().processAction(getSaveActionId(), params);
     } catch (Exception e) {
-		e.printStackTrace();
+		DefaultExceptionHandler.handleException(getSite().getShell(), e);
     }
     }
 
