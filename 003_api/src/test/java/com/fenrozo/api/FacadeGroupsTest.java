@@ -288,6 +288,22 @@ public class FacadeGroupsTest {
 		assertTrue(column(model.getRowData(), 3).contains("Driver"));
 		findServiceStations(user, 1, "asc", model);
 		assertSorted(column(model.getRowData(), 1), false, "North");
+
+		// A client's contacts are its persons' phones alone.
+		ContactKind phoneKind = new ContactKind(user.getSelectedCompany(), 2, "Mobile", "Mobile");
+		phoneKind.setContactKindId("2");
+		save(phoneKind);
+		for (Client owner : new Client[] { driver, null }) {
+			Person person = new Person();
+			person.setFullName(owner == null ? "Walker" : "Driver");
+			person.setClient(owner);
+			save(person);
+			PersonPhone phone = new PersonPhone(owner == null ? "555-2" : "555-1", phoneKind, null);
+			phone.setPerson(person);
+			save(phone);
+		}
+		findAutoClientContactsList(user, 1, "asc", model, driver);
+		assertEquals(List.of("555-1"), column(model.getRowData(), 1));
 	}
 
 	@Test

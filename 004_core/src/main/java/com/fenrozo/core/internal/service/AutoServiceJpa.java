@@ -803,8 +803,8 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 	}
 
 	/**
-	 * Counts and pages all PersonPhone rows of the selected company in database order; the sort
-	 * arguments and parentClientAuto take no part in the queries.
+	 * Counts and pages the PersonPhone rows of parentClientAuto's persons in the selected company,
+	 * in database order; the sort arguments take no part in the queries.
 	 */
 	@Override
 	public void findAutoClientContactsList(final AppUser currentUser, Integer sortColumnId, String sortDirection, DataModel tableModelState, ClientAuto parentClientAuto) {
@@ -818,8 +818,9 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 				em = emf.createEntityManager();
 				Query countQuery = 
 						em.createQuery("select count(C.personContactId"
-										+ ") from PersonPhone as C where C.appCompany.companyId = ?1");
-				countQuery.setParameter(1, currentUser.getSelectedCompany().getCompanyId()).setHint("eclipselink.read-only", "True");
+										+ ") from PersonPhone as C where C.appCompany.companyId = ?1 and C.person.client.clientId = ?2");
+				countQuery.setParameter(1, currentUser.getSelectedCompany().getCompanyId()).setParameter(2, parentClientAuto.getClientId())
+						.setHint("eclipselink.read-only", "True");
 				Long totalRowCount = (Long) countQuery.getSingleResult();
 				tableModelState.setRowCount(totalRowCount.intValue());
 
@@ -832,13 +833,14 @@ public class AutoServiceJpa implements AutoServiceConstants, AutoService {
 				}
 				StringBuilder qry = new StringBuilder("select C.personContactId"
 						+ ", C.contactValue"
-						+ " from PersonPhone as C where C.appCompany.companyId = ?1");
+						+ " from PersonPhone as C where C.appCompany.companyId = ?1 and C.person.client.clientId = ?2");
 				
 				DataModelActivator.getDefault().logInfo(qry.toString());
 
 				List tmpList = em
 						.createQuery(qry.toString())
 						.setParameter(1, currentUser.getSelectedCompany().getCompanyId())
+						.setParameter(2, parentClientAuto.getClientId())
 						.setHint("eclipselink.read-only", "True")
 						.setFirstResult(tableModelState.getStartPosition())
 						.setMaxResults(tableModelState.getPageSize())
