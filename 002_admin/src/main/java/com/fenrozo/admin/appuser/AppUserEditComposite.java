@@ -17,7 +17,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -353,6 +355,13 @@ public final class AppUserEditComposite extends Composite implements IEditCompos
 		propertiesSection.setLayoutData(gridData1);
 		propertiesSection.setClient(propertiesComposite);
 		getFormToolkit().paintBordersFor(bodyComposite);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 
 	}
 

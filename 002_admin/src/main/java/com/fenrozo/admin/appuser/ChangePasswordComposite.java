@@ -15,7 +15,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -252,6 +254,13 @@ public final class ChangePasswordComposite extends Composite implements
         section.setLayoutData( sectionData );
         section.setClient( sectionClient );
         getFormToolkit().paintBordersFor( bodyComposite );
+        addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                if (toolkit != null) {
+                    toolkit.dispose();
+                }
+            }
+        });
 
     }
 

@@ -15,7 +15,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -136,6 +138,13 @@ public final class UserDetailComposite extends Composite implements IDetailCompo
 		section.setLayoutData(gd2);
 		section.setClient(propertiesComposite);
 		tk1.paintBordersFor(body);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (toolkit != null) {
+					toolkit.dispose();
+				}
+			}
+		});
 	}
 
 	/**

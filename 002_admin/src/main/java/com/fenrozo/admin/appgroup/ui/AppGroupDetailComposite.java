@@ -14,7 +14,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -238,6 +240,13 @@ public final class AppGroupDetailComposite extends Composite implements IDetailC
 		// Lets the toolkit draw its flat borders around the body's children; detailsComposite got
 		// the same call for its own children.
 		tk1.paintBordersFor(body);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (toolkit != null) {
+					toolkit.dispose();
+				}
+			}
+		});
 
 
 	}

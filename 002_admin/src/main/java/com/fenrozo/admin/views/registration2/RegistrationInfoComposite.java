@@ -16,7 +16,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -125,6 +127,13 @@ public final class RegistrationInfoComposite extends Composite implements IEditC
 		section.setLayoutData(sectionData);
 		section.setClient(sectionClient);
 		getFormToolkit().paintBordersFor(bodyComposite);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (toolkit != null) {
+					toolkit.dispose();
+				}
+			}
+		});
 	}
 
 	/**

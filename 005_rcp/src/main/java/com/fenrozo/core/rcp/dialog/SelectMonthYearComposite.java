@@ -10,6 +10,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DateTime;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -29,6 +31,13 @@ public class SelectMonthYearComposite extends Composite {
 	public SelectMonthYearComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 	}
 
 	/**

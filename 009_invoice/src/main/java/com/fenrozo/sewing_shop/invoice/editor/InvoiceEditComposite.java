@@ -19,8 +19,10 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -122,6 +124,13 @@ public final class InvoiceEditComposite extends Composite implements IEditCompos
 		saveButton = getFormToolkit().createButton(buttonComposite, "Save", SWT.PUSH); //$NON-NLS-1$
 		closeButton = getFormToolkit().createButton(buttonComposite, "Cancel", SWT.PUSH); //$NON-NLS-1$
 		getFormToolkit().paintBordersFor(body);
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (toolkit != null) {
+					toolkit.dispose();
+				}
+			}
+		});
 	}
 
 	/**

@@ -16,8 +16,10 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -65,6 +67,13 @@ public class WareTypeEditComposite extends Composite implements
     public WareTypeEditComposite(Composite parent, int style) {
         super(parent, style);
         initialize();
+        addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                if (formToolkit != null) {
+                    formToolkit.dispose();
+                }
+            }
+        });
     }
 
     @Override

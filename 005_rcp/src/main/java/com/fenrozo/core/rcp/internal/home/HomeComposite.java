@@ -8,6 +8,8 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
@@ -28,6 +30,13 @@ public class HomeComposite extends Composite {
 	public HomeComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 	}
 
 	public ContainerForm getMyScrolledForm() {

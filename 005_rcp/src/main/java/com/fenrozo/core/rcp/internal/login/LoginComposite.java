@@ -11,7 +11,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Hyperlink;
@@ -57,6 +59,13 @@ public class LoginComposite extends Composite {
 	public LoginComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 	}
 
 	public ContainerForm getMyScrolledForm() {

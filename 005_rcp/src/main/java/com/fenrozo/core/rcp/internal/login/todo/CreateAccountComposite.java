@@ -11,7 +11,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -46,6 +48,13 @@ public class CreateAccountComposite extends Composite {
 	public CreateAccountComposite(Composite parent, int style) {
 		super(parent, style);
 		initialize();
+		addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (formToolkit != null) {
+					formToolkit.dispose();
+				}
+			}
+		});
 	}
 
 	/**
